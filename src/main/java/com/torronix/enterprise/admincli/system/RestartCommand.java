@@ -1,0 +1,18 @@
+package com.torronix.enterprise.admincli.system;
+
+import com.torronix.enterprise.admincli.AdminCliCommand;
+
+import picocli.CommandLine.Command;
+
+@Command(
+    name = "restart",
+    description = "Restart Contoso Hub")
+public class RestartCommand extends AdminCliCommand {
+
+    @Override
+    protected void runCommand() {
+        // Printed only if restart() returns without throwing.
+        createPodLogClient().restart();
+        console.println("Contoso Hub is now restarting.");
+    }
+}

@@ -1,0 +1,5 @@
+package com.torronix.ratpack.handlers;
+
+public interface BaseHandlerSet extends HandlerSet {
+
+}

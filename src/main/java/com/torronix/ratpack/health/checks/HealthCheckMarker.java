@@ -1,0 +1,7 @@
+package com.torronix.ratpack.health.checks;
+
+/**
+ * Marker type for health checking.
+ */
+public interface HealthCheckMarker {
+}
