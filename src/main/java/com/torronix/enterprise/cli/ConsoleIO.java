@@ -78,6 +78,26 @@ public final class ConsoleIO {
         return err;
     }
 
+    public PrintStream err() {
+        return err;
+    }
+
+    public PrintStream output() {
+        return out;
+    }
+
+    public PrintStream errorOutput() {
+        return err;
+    }
+
+    public void info(String message) {
+        println(message);
+    }
+
+    public void error(String message) {
+        printErrorLine(message);
+    }
+
     public void printError(String message) {
         err.print(colorScheme.apply(message, colorScheme.errorStyles()));
         err.flush();
@@ -144,6 +164,16 @@ public final class ConsoleIO {
         }
 
         return readPassword(console, prompt);
+    }
+
+    @Nullable
+    public String readPassword(String prompt) {
+        return promptSecret(prompt);
+    }
+
+    @Nullable
+    public String readLine(String prompt) {
+        return promptLine(prompt);
     }
 
     @Nullable

@@ -1,0 +1,32 @@
+package com.torronix.enterprise.admincli;
+
+import com.torronix.enterprise.cli.RootCommand;
+import com.torronix.enterprise.cli.VersionProvider;
+
+import picocli.CommandLine.Command;
+import picocli.CommandLine.Mixin;
+
+/**
+ * The program's start: the root command, whose groups work on an installation in a Kubernetes
+ * namespace or on local config and licence files.
+ */
+@Command(name = "enterprise-admin-cli",
+    versionProvider = VersionProvider.class,
+    subcommands = {
+    })
+public class AdminCliMain extends RootCommand {
+
+    @Mixin
+    CommonOptions commonOptions;
+
+    @Mixin
+    KubeOptions kubeOptions;
+
+    @picocli.CommandLine.Option(names = "--version", versionHelp = true, description = "Prints the version and exits.")
+    private boolean versionRequested;
+
+    public static void main(String... args) {
+        System.exit(new AdminCliMain().parseAndExecute(args));
+    }
+
+}
