@@ -1,0 +1,12 @@
+package com.torronix.enterprise.java.util;
+
+/**
+ * The exception factory under the name some callers import; see
+ * {@link com.torronix.enterprise.java.exceptions.ExceptionFactory}.
+ */
+public final class ExceptionFactory extends com.torronix.enterprise.java.exceptions.ExceptionFactory {
+
+    private ExceptionFactory() {
+    }
+
+}

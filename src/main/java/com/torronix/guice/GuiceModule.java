@@ -1,0 +1,13 @@
+package com.torronix.guice;
+
+import com.google.inject.AbstractModule;
+
+/**
+ * Base of the project's Guice modules.
+ */
+public abstract class GuiceModule extends AbstractModule {
+
+    @Override
+    protected abstract void configure();
+
+}
