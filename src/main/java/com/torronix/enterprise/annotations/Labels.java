@@ -11,5 +11,7 @@ import java.lang.annotation.Target;
 @Target({ElementType.METHOD, ElementType.TYPE})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Labels {
-    String[] values();
+    String[] value() default {};
+
+    String[] values() default {};
 }

@@ -15,6 +15,14 @@ public interface BuilderType<T, B> {
 
     T build();
 
+    default B mergeFrom(T instance) {
+        return from(instance);
+    }
+
+    default B copyFrom(T instance) {
+        return from(instance);
+    }
+
     @SuppressWarnings("unchecked")
     default B self() {
         return (B) this;

@@ -27,6 +27,10 @@ public final class RegexPattern {
     /**
      * Both the pattern and every input are encoded as UTF-8 bytes and read with ECMAScript syntax.
      */
+    public static RegexPattern of(String pattern) {
+        return fullMatch(pattern);
+    }
+
     public static RegexPattern compile(String pattern) {
         byte[] utf8Bytes = toUtf8Bytes(pattern);
         return new RegexPattern(pattern, new Regex(utf8Bytes, 0, utf8Bytes.length, 8, UTF8Encoding.INSTANCE, Syntax.ECMAScript));

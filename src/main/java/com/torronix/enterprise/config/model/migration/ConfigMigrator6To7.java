@@ -129,7 +129,7 @@ public final class ConfigMigrator6To7 {
                         params.put("buildScanStorage.prefix", s3.getPrefix());
                     }
                     // Replaces the whole params map with the migrated copy.
-                    b.setParams2(params);
+                    b.setStringParams(params);
                 }).build()
         ).orElse(source);
 
@@ -154,7 +154,7 @@ public final class ConfigMigrator6To7 {
             params.put("buildScanStorage.incomingStorageType", deprecatedIncomingStorageType.equals("Database") ? deprecatedIncomingStorageType : "ObjectStorage");
         }
 
-        return migratedS3Config.toBuilder().setParams2(params).build();
+        return migratedS3Config.toBuilder().setStringParams(params).build();
     }
 
     /**

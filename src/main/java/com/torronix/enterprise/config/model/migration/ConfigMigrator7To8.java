@@ -35,7 +35,7 @@ public final class ConfigMigrator7To8 {
                 .email(source.getEmail())
                 .buildCache(migrateBuildCache(source.getBuildCache()))
                 .buildScans(source.getBuildScans())
-                .objectStorage(migrateLegacyObjectStorage(source.getObjectStorage()))
+                .legacyObjectStorage(migrateLegacyObjectStorage(source.getObjectStorage()))
                 .network(source.getNetwork())
                 .advanced(source.getAdvanced())
         );
@@ -93,7 +93,7 @@ public final class ConfigMigrator7To8 {
     private static BuildCache migrateBuildCache(BuildCache_1 source) {
         return ((BuildCacheBuilder.Builder) ConfigDefinition.builder(BuildCache.class))
                 .allowUntrustedNodeSsl(source.getAllowUntrustedNodeSsl())
-                .maxEntrySize(10_000)
+                .storageSize(10_000)
                 .build();
     }
 }

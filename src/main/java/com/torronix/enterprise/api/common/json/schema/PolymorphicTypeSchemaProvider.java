@@ -205,7 +205,7 @@ public final class PolymorphicTypeSchemaProvider implements CustomDefinitionProv
      */
     public static Iterable<Class<?>> superTypesOf(Class<?> baseClass) {
         return Traverser
-            .forGraph(c -> {
+            .<Class<?>>forGraph(c -> {
                 Class<?> cls = c.getSuperclass();
                 List<Class<?>> interfaces = Arrays.asList(c.getInterfaces());
                 return cls == null ? interfaces : Iterables.concat(interfaces, Collections.singleton(cls));

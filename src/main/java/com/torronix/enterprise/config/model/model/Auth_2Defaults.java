@@ -1,0 +1,38 @@
+package com.torronix.enterprise.config.model.model;
+
+import com.torronix.enterprise.util.Models;
+import java.util.Optional;
+
+/**
+ * {@link Auth_2} under the name some callers use; instances and builders are those of {@link Auth_2Model}.
+ */
+public abstract class Auth_2Defaults implements Auth_2 {
+
+    private Auth_2Defaults() {
+    }
+
+    public static Auth_2 defaults() {
+        return Auth_2Model.defaults();
+    }
+
+    public static Auth_2 create() {
+        return defaults();
+    }
+
+    public static Auth_2 copyOf(Auth_2 instance) {
+        return Models.copyOf(Auth_2.class, instance);
+    }
+
+    public static Builder builder() {
+        return Models.builder(Builder.class, Auth_2.class);
+    }
+
+    public interface Builder extends Auth_2.Builder {
+        Builder external(Optional<? extends ExternalAuth_2> value);
+        Builder external(ExternalAuth_2 value);
+        Builder anonymousRoles(Iterable<? extends AnonymousAccessControlRole_1> value);
+        Builder addAnonymousRoles(AnonymousAccessControlRole_1... value);
+        Builder addAllAnonymousRoles(Iterable<? extends AnonymousAccessControlRole_1> value);
+        Builder timeouts(AccessTimeouts value);
+    }
+}

@@ -1,0 +1,47 @@
+package com.torronix.enterprise.config.model.model;
+
+import com.torronix.enterprise.util.Models;
+import java.util.Optional;
+
+/**
+ * The implementation of {@link Auth_2}: its instances and builders are made by {@link Models} from the
+ * interface.
+ */
+public abstract class Auth_2Model implements Auth_2 {
+
+    private Auth_2Model() {
+    }
+
+    public static Auth_2 defaults() {
+        return builder().build();
+    }
+
+    public static Auth_2 create() {
+        return defaults();
+    }
+
+    public static Auth_2 defaultValue() {
+        return defaults();
+    }
+
+    public static Auth_2 copyOf(Auth_2 instance) {
+        return Models.copyOf(Auth_2.class, instance);
+    }
+
+    public static Builder builder() {
+        return Models.builder(Builder.class, Auth_2.class);
+    }
+
+    public static Builder toBuilder(Auth_2 instance) {
+        return builder().from(instance);
+    }
+
+    public interface Builder extends Auth_2.Builder {
+        Builder external(Optional<? extends ExternalAuth_2> value);
+        Builder external(ExternalAuth_2 value);
+        Builder anonymousRoles(Iterable<? extends AnonymousAccessControlRole_1> value);
+        Builder addAnonymousRoles(AnonymousAccessControlRole_1... value);
+        Builder addAllAnonymousRoles(Iterable<? extends AnonymousAccessControlRole_1> value);
+        Builder timeouts(AccessTimeouts value);
+    }
+}

@@ -1,0 +1,47 @@
+package com.torronix.enterprise.config.model.model;
+
+import com.torronix.enterprise.util.Models;
+import java.util.Optional;
+
+/**
+ * The implementation of {@link Auth_4}: its instances and builders are made by {@link Models} from the
+ * interface.
+ */
+public abstract class Auth_4Model implements Auth_4 {
+
+    private Auth_4Model() {
+    }
+
+    public static Auth_4 defaults() {
+        return builder().build();
+    }
+
+    public static Auth_4 create() {
+        return defaults();
+    }
+
+    public static Auth_4 defaultValue() {
+        return defaults();
+    }
+
+    public static Auth_4 copyOf(Auth_4 instance) {
+        return Models.copyOf(Auth_4.class, instance);
+    }
+
+    public static Builder builder() {
+        return Models.builder(Builder.class, Auth_4.class);
+    }
+
+    public static Builder toBuilder(Auth_4 instance) {
+        return builder().from(instance);
+    }
+
+    public interface Builder extends Auth_4.Builder {
+        Builder external(Optional<? extends ExternalAuth_4> value);
+        Builder external(ExternalAuth_4 value);
+        Builder anonymousRoles(Iterable<? extends AnonymousAccessControlRole> value);
+        Builder addAnonymousRoles(AnonymousAccessControlRole... value);
+        Builder addAllAnonymousRoles(Iterable<? extends AnonymousAccessControlRole> value);
+        Builder timeouts(AccessTimeouts value);
+    }
+}

@@ -1,0 +1,43 @@
+package com.torronix.enterprise.config.model.model;
+
+import com.torronix.enterprise.util.Models;
+
+/**
+ * The implementation of {@link Backups}: its instances and builders are made by {@link Models} from the
+ * interface.
+ */
+public abstract class BackupsValue implements Backups {
+
+    private BackupsValue() {
+    }
+
+    public static Backups defaults() {
+        return builder().build();
+    }
+
+    public static Backups create() {
+        return defaults();
+    }
+
+    public static Backups defaultValue() {
+        return defaults();
+    }
+
+    public static Backups copyOf(Backups instance) {
+        return Models.copyOf(Backups.class, instance);
+    }
+
+    public static Builder builder() {
+        return Models.builder(Builder.class, Backups.class);
+    }
+
+    public static Builder toBuilder(Backups instance) {
+        return builder().from(instance);
+    }
+
+    public interface Builder extends Backups.Builder {
+        Builder emailNotification(boolean value);
+        Builder backupsToRetain(Integer value);
+        Builder schedule(BackupSchedule value);
+    }
+}

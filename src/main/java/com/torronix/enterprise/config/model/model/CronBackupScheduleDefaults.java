@@ -1,0 +1,42 @@
+package com.torronix.enterprise.config.model.model;
+
+import com.torronix.enterprise.util.BuilderType;
+import com.torronix.enterprise.util.Models;
+
+/**
+ * The implementation of {@link CronBackupSchedule}: its instances and builders are made by {@link Models} from the
+ * interface.
+ */
+public abstract class CronBackupScheduleDefaults implements CronBackupSchedule {
+
+    private CronBackupScheduleDefaults() {
+    }
+
+    public static CronBackupSchedule defaults() {
+        return builder().build();
+    }
+
+    public static CronBackupSchedule create() {
+        return defaults();
+    }
+
+    public static CronBackupSchedule defaultValue() {
+        return defaults();
+    }
+
+    public static CronBackupSchedule copyOf(CronBackupSchedule instance) {
+        return Models.copyOf(CronBackupSchedule.class, instance);
+    }
+
+    public static Builder builder() {
+        return Models.builder(Builder.class, CronBackupSchedule.class);
+    }
+
+    public static Builder toBuilder(CronBackupSchedule instance) {
+        return builder().from(instance);
+    }
+
+    public interface Builder extends BuilderType<CronBackupSchedule, Builder> {
+        Builder expression(CronExpression value);
+    }
+}

@@ -1,0 +1,42 @@
+package com.torronix.enterprise.config.model.model;
+
+import com.torronix.enterprise.util.BuilderType;
+import com.torronix.enterprise.util.Models;
+
+/**
+ * The implementation of {@link DailyBackupSchedule}: its instances and builders are made by {@link Models} from the
+ * interface.
+ */
+public abstract class DailyBackupScheduleDefaults implements DailyBackupSchedule {
+
+    private DailyBackupScheduleDefaults() {
+    }
+
+    public static DailyBackupSchedule defaults() {
+        return builder().build();
+    }
+
+    public static DailyBackupSchedule create() {
+        return defaults();
+    }
+
+    public static DailyBackupSchedule defaultValue() {
+        return defaults();
+    }
+
+    public static DailyBackupSchedule copyOf(DailyBackupSchedule instance) {
+        return Models.copyOf(DailyBackupSchedule.class, instance);
+    }
+
+    public static Builder builder() {
+        return Models.builder(Builder.class, DailyBackupSchedule.class);
+    }
+
+    public static Builder toBuilder(DailyBackupSchedule instance) {
+        return builder().from(instance);
+    }
+
+    public interface Builder extends BuilderType<DailyBackupSchedule, Builder> {
+        Builder timeOfDay(TimeOfDay value);
+    }
+}

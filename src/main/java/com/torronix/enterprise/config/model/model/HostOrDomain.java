@@ -1,0 +1,54 @@
+package com.torronix.enterprise.config.model.model;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonValue;
+import com.torronix.enterprise.annotations.Labels;
+import com.torronix.enterprise.api.common.regex.RegexPattern;
+import com.torronix.obfuscation.KeepName;
+
+/**
+ * A host name, an IP address, or a domain given as ".domain" or "*.domain" (and all its hosts).
+ */
+@KeepName
+@Labels("Host name, IP address or domain (.example.com or *.example.com).")
+public final class HostOrDomain {
+    public static final RegexPattern PATTERN = RegexPattern.of("(?:\\*?\\.)?(?:(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?)(?:\\.(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?))*|\\[[0-9a-fA-F:.]+\\])");
+
+    @JsonValue
+    public final String value;
+
+    private HostOrDomain(String value) {
+        this.value = value;
+    }
+
+    @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
+    public static HostOrDomain of(String value) {
+        if (!isValid(value)) {
+            throw new IllegalArgumentException("invalid host name, ip address or domain (.example.com or *.example.com): " + value);
+        }
+        return new HostOrDomain(value);
+    }
+
+    public static boolean isValid(String value) {
+        return PATTERN.matches(value);
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof HostOrDomain && value.equals(((HostOrDomain) o).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+}

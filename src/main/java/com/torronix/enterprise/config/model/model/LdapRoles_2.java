@@ -1,0 +1,17 @@
+package com.torronix.enterprise.config.model.model;
+
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.torronix.obfuscation.Keep;
+
+/**
+ * Where roles of LDAP users come from (config version 4).
+ */
+@Keep
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type")
+@JsonSubTypes({
+    @JsonSubTypes.Type(ExternalLdapRoles_2.class),
+    @JsonSubTypes.Type(LocalLdapRoles_1.class)
+})
+public interface LdapRoles_2 {
+}
