@@ -75,7 +75,7 @@ public interface ConfigDefinition<T extends ConfigDefinition<T, I, B>, I, B exte
         private Definitions() {
         }
 
-        static Object newBuilder(Class<?> definition) {
+        public static Object newBuilder(Class<?> definition) {
             Type[] arguments = typeArguments(definition);
             if (arguments == null) {
                 throw new IllegalArgumentException(definition.getName() + " is not a ConfigDefinition");
@@ -104,7 +104,7 @@ public interface ConfigDefinition<T extends ConfigDefinition<T, I, B>, I, B exte
          * The interface, among the type and its supertypes, that declares the ConfigDefinition
          * type arguments.
          */
-        static Class<?> definitionOf(Class<?> type) {
+        public static Class<?> definitionOf(Class<?> type) {
             for (Class<?> c = type; c != null; c = c.getSuperclass()) {
                 for (Type candidate : c.getGenericInterfaces()) {
                     if (candidate instanceof ParameterizedType && isDefinitionType(raw(candidate))) {
