@@ -178,6 +178,7 @@ public final class ImmutableLicenseFileDetails implements LicenseFileDetails {
          * Copies every attribute of the instance; its entitlements are added to those already set.
          */
         @CanIgnoreReturnValue
+        @Override
         public final Builder from(LicenseFileDetails instance) {
             Objects.requireNonNull(instance, "instance");
             id(instance.id());
@@ -261,6 +262,7 @@ public final class ImmutableLicenseFileDetails implements LicenseFileDetails {
          * @throws IllegalStateException if a required attribute is missing
          * @throws IllegalArgumentException if two entitlements share a name
          */
+        @Override
         public ImmutableLicenseFileDetails build() {
             if (initBits != 0) {
                 throw new IllegalStateException(formatRequiredAttributesMessage());
