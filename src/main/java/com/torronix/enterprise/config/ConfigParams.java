@@ -18,7 +18,7 @@ public interface ConfigParams extends ConfigDefinition<ConfigParams, ConfigParam
         default ConfigParams2.ConfigParamsBuilder withArgs(List<String> props) {
             // Each "k=v" is split on the first '=': "a=2=3" gives "2=3", a missing '=' gives "",
             // and for duplicate keys the last wins.
-            return ((ConfigParams2.ConfigParamsBuilder) builder()).setArgs(props.stream().map(rawKeyVal -> rawKeyVal.split("=", 2)).collect(Collectors.toMap(
+            return ((ConfigParams2.ConfigParamsBuilder) self()).setArgs(props.stream().map(rawKeyVal -> rawKeyVal.split("=", 2)).collect(Collectors.toMap(
                 kv -> kv[0],
                 kv -> kv.length > 1 ? kv[1] : "",
                 (existing, replacement) -> replacement)

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.common.base.MoreObjects;
 import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.torronix.enterprise.data.ConfigDefinition;
+import com.torronix.enterprise.util.ConfigDefinition;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
@@ -96,25 +96,25 @@ implements ConfigParams {
 
   @JsonProperty("defaultsProps")
   @Override
-  public ImmutableMap<String, String> getDefaultsProps() {
+  public ImmutableMap<String, String> properties() {
     return defaultsProps;
   }
 
   @JsonProperty("sysProps")
   @Override
-  public ImmutableMap<String, String> getSysProps() {
+  public ImmutableMap<String, String> systemProps() {
     return sysProps;
   }
 
   @JsonProperty("env")
   @Override
-  public ImmutableMap<String, String> getEnv() {
+  public ImmutableMap<String, String> environment() {
     return env;
   }
 
   @JsonProperty("args")
   @Override
-  public ImmutableMap<String, String> getArgs() {
+  public ImmutableMap<String, String> envOverrides() {
     return args;
   }
 
@@ -483,10 +483,10 @@ implements ConfigParams {
       if (yamlPathOptional.isPresent()) {
         withDefaultsYaml(yamlPathOptional);
       }
-      putAllDefaultsProps(instance.getDefaultsProps());
-      putAllSysProps(instance.getSysProps());
-      putAllEnv(instance.getEnv());
-      putAllArgs(instance.getArgs());
+      putAllDefaultsProps(instance.properties());
+      putAllSysProps(instance.systemProps());
+      putAllEnv(instance.environment());
+      putAllArgs(instance.envOverrides());
       return this;
     }
 
@@ -766,6 +766,32 @@ implements ConfigParams {
       return this;
     }
 
+    /** The names the current {@link ConfigParams} uses, for the attributes above. */
+    public final ConfigParamsBuilder keyPrefix(String keyPrefix) {
+      return withPrefix(keyPrefix);
+    }
+
+    public final ConfigParamsBuilder envPrefix(Optional<String> envPrefix) {
+      return withEnvPrefix(envPrefix);
+    }
+
+    public final ConfigParamsBuilder yamlPath(Optional<? extends Path> yamlPath) {
+      return withDefaultsYaml(yamlPath);
+    }
+
+    public final ConfigParamsBuilder systemProps(Map<String, ? extends String> entries) {
+      return setSysProps(entries);
+    }
+
+    public final ConfigParamsBuilder environment(Map<String, ? extends String> entries) {
+      return setEnv(entries);
+    }
+
+    /** Each "k=v" becomes an override, as {@link ConfigParams.Builder#withArgs} splits it. */
+    public final ConfigParamsBuilder envOverrides(java.util.List<String> overrides) {
+      return withArgs(overrides);
+    }
+
     /**
      * Resets all attributes of this builder to their initial state.
      * @return {@code this} builder for use in a chained invocation
@@ -800,7 +826,7 @@ implements ConfigParams {
     }
 
     @Override
-    public ConfigDefinition buildAsInterface() {
+    public ConfigDefinition buildConfig() {
       return build();
     }
   }
@@ -873,12 +899,12 @@ implements ConfigParams {
     @Override
     public Optional<Path> yamlPath() { throw new UnsupportedOperationException(); }
     @Override
-    public Map<String, String> getDefaultsProps() { throw new UnsupportedOperationException(); }
+    public Map<String, String> properties() { throw new UnsupportedOperationException(); }
     @Override
-    public Map<String, String> getSysProps() { throw new UnsupportedOperationException(); }
+    public Map<String, String> systemProps() { throw new UnsupportedOperationException(); }
     @Override
-    public Map<String, String> getEnv() { throw new UnsupportedOperationException(); }
+    public Map<String, String> environment() { throw new UnsupportedOperationException(); }
     @Override
-    public Map<String, String> getArgs() { throw new UnsupportedOperationException(); }
+    public Map<String, String> envOverrides() { throw new UnsupportedOperationException(); }
   }
 }

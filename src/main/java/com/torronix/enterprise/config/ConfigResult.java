@@ -57,7 +57,7 @@ public final class ConfigResult<T> {
 
     public static <T> void bindConfigPathKey(Binder binder, String configPath, Key<T> key) {
         if (key.getTypeLiteral().getRawType().equals(Optional.class)) {
-            bindOptionalConfig(binder, configPath, key, Optional.empty());
+            bindOptionalConfig(binder, configPath, (Key) key, Optional.empty());
         } else {
             bindConfig(binder, configPath, key, Optional.empty());
         }
@@ -108,7 +108,7 @@ public final class ConfigResult<T> {
 
         Key<ConfigKeyHolder<T>> lazyKey = lazyKey(key);
         com.google.inject.Provider<ConfigResult<T>> resultProvider = binder.getProvider(resultKey);
-        binder.bind(lazyKey).toInstance(new DefaultConfigRef<>(xx, path, resultProvider));
+        binder.bind(lazyKey).toInstance(new DefaultConfigRef<>((TypeToken<T>) xx, path, resultProvider));
 
         // The key's binding wraps the result provider in BindingProvider, which LazyConfigProvider
         // looks for to recognise this binding.

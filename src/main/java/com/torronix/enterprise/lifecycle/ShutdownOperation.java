@@ -7,7 +7,7 @@ import ratpack.exec.Operation;
 public final class ShutdownOperation extends Event<ShutdownOperation.Visitor> {
 
     @Override
-    public Operation accept(Visitor visitor) {
+    public Operation execute(Visitor visitor) {
         // Double dispatch, so the visitor returns the Operation to run on shutdown.
         return visitor.visit(this);
     }

@@ -7,7 +7,7 @@ import ratpack.exec.Operation;
 public final class StartupOperation extends Event<StartupOperation.Visitor> {
 
     @Override
-    public Operation accept(Visitor visitor) {
+    public Operation execute(Visitor visitor) {
         // Double dispatch, so the visitor returns the Operation for startup.
         return visitor.visit(this);
     }

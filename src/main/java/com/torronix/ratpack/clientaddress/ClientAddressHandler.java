@@ -24,7 +24,7 @@ public final class ClientAddressHandler implements Handler {
         this.addressResolver = new ClientAddressParser(
             cacheFactory.build(spec -> spec
                 .name("formattedIpAddressForClientAddressString")
-                .owner(ClientAddressHandler.class)
+                .location(ClientAddressHandler.class)
                 .maximumSize(10_000L)
             )
         );

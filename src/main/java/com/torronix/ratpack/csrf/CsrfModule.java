@@ -8,7 +8,7 @@ import com.torronix.enterprise.config.ConfigBindings;
 import com.torronix.enterprise.config.ConfigModule;
 import com.torronix.enterprise.security.random.RandomToken;
 import com.torronix.ratpack.core.RatpackModule;
-import com.torronix.ratpack.events.EventListeners;
+import com.torronix.ratpack.event.Event;
 
 import java.time.Instant;
 
@@ -36,8 +36,8 @@ public final class CsrfModule extends AbstractModule {
         bind(CsrfTokenStoreProvider.class).to(CsrfTokenStoreFactory.class);
 
         // The same regenerator instance handles both startup and shutdown operations.
-        EventListeners.bindListener(binder(), StartupOperation.class, CsrfTokenRegenerator.class);
-        EventListeners.bindListener(binder(), ShutdownOperation.class, CsrfTokenRegenerator.class);
+        Event.bindListener(binder(), StartupOperation.class, CsrfTokenRegenerator.class);
+        Event.bindListener(binder(), ShutdownOperation.class, CsrfTokenRegenerator.class);
 
         // Permits these types in session storage: CsrfToken and the types of its fields.
         SessionModule.allowTypes(binder(), CsrfToken.class, RandomToken.class, Instant.class);

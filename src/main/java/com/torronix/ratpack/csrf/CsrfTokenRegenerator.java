@@ -14,12 +14,12 @@ import ratpack.exec.Operation;
 @Singleton
 final class CsrfTokenRegenerator implements StartupOperation.Visitor, ShutdownOperation.Visitor {
     @Override
-    public Operation visitStartup(StartupOperation event) {
+    public Operation visit(StartupOperation event) {
         return Operation.of(() -> CsrfTokenStore.current().regenerate());
     }
 
     @Override
-    public Operation visitShutdown(ShutdownOperation event) {
+    public Operation visit(ShutdownOperation event) {
         return Operation.of(() -> CsrfTokenStore.current().regenerate());
     }
 }

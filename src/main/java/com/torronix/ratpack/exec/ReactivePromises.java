@@ -42,7 +42,7 @@ public final class ReactivePromises {
                 @SuppressWarnings("unchecked")
                 Publisher<I> castPublisher = (Publisher<I>) publisher;
                 creator.accept(
-                    s -> {
+                    (Publisher<I>) s -> {
                         flag.set(true);
                         // The subscription happens inside the resumed execution rather than on the
                         // creator's thread.

@@ -15,7 +15,7 @@ import com.torronix.ratpack.launcher.execution.ExecutionContextModule;
 import com.torronix.ratpack.launcher.invocation.ApplicationDefaultsModule;
 import com.torronix.ratpack.launcher.invocation.Invocation;
 import com.torronix.ratpack.launcher.request.RequestLifecycleModule;
-import com.torronix.ratpack.logging.LoggingModule;
+import com.torronix.ratpack.exec.logging.LoggingModule;
 import com.torronix.ratpack.metrics.tracking.TrackedOperationsModule;
 
 import ratpack.handling.RequestId;

@@ -147,7 +147,7 @@ final class ExecutionMonitor implements Yielding.Yieldable, MetricsContributor, 
                     new EventLoopState(counter.getAndIncrement(), Thread.currentThread(), executor, lastTickNanos)
                 ).addListener(future -> {
                     if (future.isSuccess()) {
-                        downstream.success(future.get());
+                        downstream.success((EventLoopState) future.get());
                     } else {
                         downstream.error(future.cause());
                     }

@@ -3,7 +3,7 @@ package com.torronix.ratpack.http.trustedlocal;
 import com.google.inject.Provides;
 import com.google.inject.Singleton;
 import com.google.inject.multibindings.ProvidesIntoSet;
-import com.torronix.guice.BaseModule;
+import com.torronix.guice.GuiceModule;
 import com.torronix.ratpack.appmeta.config.AppMetaDefaultsModule;
 import com.torronix.ratpack.appmeta.env.Environment;
 import com.torronix.ratpack.feature.ConfigurableFeature;
@@ -12,7 +12,7 @@ import com.torronix.ratpack.internalinfo.RequestAuthorizer;
 
 import javax.inject.Provider;
 
-public final class TrustedLocalModule extends BaseModule {
+public final class TrustedLocalModule extends GuiceModule {
 
     @Override
     protected void configure() {

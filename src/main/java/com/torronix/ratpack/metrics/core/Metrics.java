@@ -103,7 +103,7 @@ public final class Metrics {
         return new HdrBuilder()
             .resetReservoirPeriodicallyByChunks(resetPeriod, 6)
             .withSignificantDigits(3)
-            .withPredefinedPercentiles(0.5, 0.75, .95, .98, .99);
+            .withPredefinedPercentiles(new double[]{0.5, 0.75, .95, .98, .99});
     }
 
     /**

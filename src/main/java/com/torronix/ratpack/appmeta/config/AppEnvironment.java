@@ -1,0 +1,7 @@
+package com.torronix.ratpack.appmeta.config;
+
+public enum AppEnvironment {
+    DEV,
+    TEST,
+    PROD
+}

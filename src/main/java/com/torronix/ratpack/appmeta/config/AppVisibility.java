@@ -1,0 +1,6 @@
+package com.torronix.ratpack.appmeta.config;
+
+public enum AppVisibility {
+    PUBLIC,
+    PRIVATE
+}
