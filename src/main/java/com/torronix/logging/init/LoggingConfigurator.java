@@ -60,7 +60,9 @@ final class LoggingConfigurator {
             .filter(Objects::nonNull)
             .collect(Collectors.joining(","));
         // Comma-separated, e.g. "a.b,c.d"; empty when no decorator names a package.
-        builder.setPackages(packages);
+        if (!packages.isEmpty()) {
+            builder.setPackages(packages);
+        }
         decorationResults.forEach(r -> appenders.addAll(r.getAppenders()));
 
         appenders.forEach(appender -> {

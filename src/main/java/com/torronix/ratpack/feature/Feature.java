@@ -17,22 +17,41 @@ public interface Feature {
 
     boolean isEnabled();
 
-    Class<? extends Feature> featureClass();
+    /**
+     * The feature interface this instance implements.
+     */
+    @SuppressWarnings("unchecked")
+    default Class<? extends Feature> featureClass() {
+        for (Class<?> type : getClass().getInterfaces()) {
+            if (Feature.class.isAssignableFrom(type)) {
+                return (Class<? extends Feature>) type;
+            }
+        }
+        return Feature.class;
+    }
 
     /**
      * The simple name of the feature interface without the "Feature" suffix, first letter lower
      * case: InternalInfoFeature has key "internalInfo".
      */
-    String key();
+    default String key() {
+        return FeatureProvider.key(featureClass());
+    }
 
     /**
      * Whether the feature is only available under a condition.
      */
-    boolean isOptional();
+    default boolean isOptional() {
+        return false;
+    }
 
-    boolean isRequestOverridable();
+    default boolean isRequestOverridable() {
+        return false;
+    }
 
-    boolean isExposeToUi();
+    default boolean isExposeToUi() {
+        return false;
+    }
 
     default void ifEnabled(Runnable action) {
         if (isEnabled()) {

@@ -38,7 +38,7 @@ final class KeepAliveResponse implements KeepAliveSink {
      */
     private static final ByteBuf HEARTBEAT_BUFFER = Unpooled.unreleasableBuffer(Unpooled.wrappedUnmodifiableBuffer(Unpooled.wrappedBuffer(" ".getBytes(StandardCharsets.ISO_8859_1))));
 
-    private final ManagedSubscription<ByteBuf> subscription;
+    private final KeepAliveSubscription subscription;
 
     /**
      * The promise resolves only when the response stream receives its first request. Heart beats
@@ -67,13 +67,12 @@ final class KeepAliveResponse implements KeepAliveSink {
         });
     }
 
-    private KeepAliveResponse(ManagedSubscription<ByteBuf> subscription) {
+    private KeepAliveResponse(KeepAliveSubscription subscription) {
         this.subscription = subscription;
     }
 
     public void sendAndComplete(ByteBuf byteBuf) {
-        subscription.emitNext(byteBuf);
-        subscription.emitComplete();
+        subscription.sendAndComplete(byteBuf);
     }
 
     @Override
@@ -120,6 +119,15 @@ final class KeepAliveResponse implements KeepAliveSink {
             log.debug("kept alive error", error);
             cancelHeartBeat();
             super.emitError(error);
+        }
+
+        /**
+         * Emits the final buffer and completes; emitNext is protected in Ratpack 1.9, so it is
+         * called from here.
+         */
+        void sendAndComplete(ByteBuf byteBuf) {
+            emitNext(byteBuf);
+            emitComplete();
         }
 
         @Override

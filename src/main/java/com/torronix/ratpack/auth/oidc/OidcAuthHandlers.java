@@ -7,6 +7,7 @@ import com.torronix.annotation.Serialized;
 
 import io.netty.handler.codec.http.HttpHeaderNames;
 
+import java.io.Serializable;
 import java.net.URI;
 import java.util.Optional;
 
@@ -119,7 +120,7 @@ public final class OidcAuthHandlers implements Action<Chain> {
      */
     @Keep
     @Serialized
-    private static final class LoginRedirect {
+    static final class LoginRedirect implements Serializable {
 
         public final String path;
 
