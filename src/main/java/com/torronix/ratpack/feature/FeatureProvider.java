@@ -7,6 +7,7 @@ import com.google.inject.Injector;
 import com.google.inject.Key;
 import com.torronix.enterprise.config.ConfigPath;
 import com.torronix.enterprise.config.ConfigProvider;
+import com.torronix.proxy.DefaultMethodAdapter;
 import com.torronix.ratpack.appmeta.model.AppInfo;
 
 import java.lang.reflect.InvocationHandler;
@@ -126,7 +127,7 @@ final class FeatureProvider<F extends Feature> implements com.google.inject.Prov
                 return proxy == args[0];
             }
             if (method.isDefault()) {
-                return InvocationHandler.invokeDefault(proxy, method, args);
+                return DefaultMethodAdapter.forProxy(proxy, method).invoke(args);
             }
             throw new UnsupportedOperationException(method + " is not implemented by feature " + key);
         };
