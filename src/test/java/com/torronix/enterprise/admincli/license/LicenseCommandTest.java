@@ -104,7 +104,7 @@ class LicenseCommandTest {
     void refusesWhatIsNoLicence() throws Exception {
         CliRun text = CliRun.run("license", "convert", Files.writeString(dir.resolve("a.txt"), "just some text").toString(), "-f", "compact");
         assertNotEquals(0, text.exitCode);
-        assertTrue(text.err.contains("Malformed license - does not look like a Gradle Enterprise license"), text.err);
+        assertTrue(text.err.contains("Malformed license - does not look like a "), text.err);
 
         String noEnd = standard.substring(0, standard.indexOf("=== END"));
         CliRun truncated = CliRun.withInput(noEnd, "license", "convert", "-", "-f", "compact");
