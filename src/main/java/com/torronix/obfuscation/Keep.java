@@ -7,8 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Keeps the type's name and its members' names (properties included) under bytecode obfuscation.
- * Read at run time by {@link ObfuscationControl}.
+ * Keeps the annotated element, its name and the names of its members, as written: code finds them by name.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -7,8 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Keeps the type's name under bytecode obfuscation; its members may be renamed.
- * Read at run time by {@link ObfuscationControl}.
+ * Keeps the name of the annotated class or member as written.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -7,11 +7,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Keeps the type's name and the names of its properties under bytecode obfuscation.
- * Read at run time by {@link ObfuscationControl}.
+ * Keeps the name of the annotated type and the names of its properties as written.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD})
 public @interface KeepNameAndProperties {
 }

@@ -7,11 +7,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Keeps the names of the type's properties (fields and accessors) under bytecode obfuscation.
- * Read at run time by {@link ObfuscationControl}.
+ * Keeps the names of the annotated type's properties (its getters and fields) as written, for serialization.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD})
 public @interface KeepProperties {
 }

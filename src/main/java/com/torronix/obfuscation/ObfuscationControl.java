@@ -4,47 +4,53 @@ import java.lang.annotation.Annotation;
 import java.util.function.Supplier;
 
 /**
- * Tells from the keep annotations whether a class keeps its name and property names under
- * obfuscation. The annotations count on the class, its enclosing classes and its supertypes.
+ * Tells whether a class keeps its name and the names of its properties, as its keep annotations
+ * say. An annotation on a supertype counts for its subtypes too.
  */
 public final class ObfuscationControl {
 
     private ObfuscationControl() {
     }
 
-    public static boolean retainsName(Class<?> type) {
-        return annotated(type, Keep.class) || annotated(type, KeepName.class) || annotated(type, KeepNameAndProperties.class);
+    public static boolean retainsClassName(Class<?> type) {
+        return annotatedWithAny(type, Keep.class, KeepName.class, KeepNameAndProperties.class);
     }
 
     public static boolean retainsPropertyNames(Class<?> type) {
-        return annotated(type, Keep.class) || annotated(type, KeepProperties.class) || annotated(type, KeepNameAndProperties.class);
+        return annotatedWithAny(type, Keep.class, KeepProperties.class, KeepNameAndProperties.class);
     }
 
-    /**
-     * Fails unless the class keeps its name and its property names; the message names the class
-     * and the given context.
-     */
-    public static void requireClassNameAndProperties(Class<?> type, Supplier<String> context) {
-        if (type.isPrimitive() || type.isArray() || type.getName().startsWith("java.")) {
-            return;
-        }
-        if (!retainsName(type) || !retainsPropertyNames(type)) {
-            throw new IllegalStateException(type.getName() + " does not keep its name and properties under obfuscation; it " + context.get());
+    public static void requireClassName(Class<?> type, Supplier<String> reason) {
+        if (!retainsClassName(type)) {
+            throw new IllegalStateException(type.getName() + " must keep its name: " + reason.get());
         }
     }
 
-    private static boolean annotated(Class<?> type, Class<? extends Annotation> annotation) {
-        if (type == null) {
+    public static void requireClassNameAndProperties(Class<?> type, Supplier<String> reason) {
+        if (!retainsClassName(type) || !retainsPropertyNames(type)) {
+            throw new IllegalStateException(type.getName() + " must keep its name and property names: " + reason.get());
+        }
+    }
+
+    @SafeVarargs
+    private static boolean annotatedWithAny(Class<?> type, Class<? extends Annotation>... annotations) {
+        if (type == null || type == Object.class) {
             return false;
         }
-        if (type.isAnnotationPresent(annotation) || annotated(type.getSuperclass(), annotation) || annotated(type.getEnclosingClass(), annotation)) {
+        for (Class<? extends Annotation> annotation : annotations) {
+            if (type.isAnnotationPresent(annotation)) {
+                return true;
+            }
+        }
+        if (annotatedWithAny(type.getSuperclass(), annotations)) {
             return true;
         }
-        for (Class<?> i : type.getInterfaces()) {
-            if (annotated(i, annotation)) {
+        for (Class<?> supertype : type.getInterfaces()) {
+            if (annotatedWithAny(supertype, annotations)) {
                 return true;
             }
         }
         return false;
     }
+
 }

@@ -1,11 +1,12 @@
 package com.torronix.obfuscation.jackson;
 
 /**
- * Thrown when Jackson would read or write a type by member names that obfuscation may rename.
+ * A class is (de)serialized by Jackson through member names that would not survive obfuscation.
  */
 public final class JacksonObfuscationVerificationException extends RuntimeException {
 
     public JacksonObfuscationVerificationException(String message) {
         super(message);
     }
+
 }
