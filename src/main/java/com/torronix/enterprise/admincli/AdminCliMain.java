@@ -1,5 +1,6 @@
 package com.torronix.enterprise.admincli;
 
+import com.torronix.enterprise.admincli.configfile.ConfigFileCommand;
 import com.torronix.enterprise.admincli.license.LicenseCommand;
 import com.torronix.enterprise.cli.RootCommand;
 import com.torronix.enterprise.cli.VersionProvider;
@@ -14,6 +15,7 @@ import picocli.CommandLine.Mixin;
 @Command(name = "enterprise-admin-cli",
     versionProvider = VersionProvider.class,
     subcommands = {
+        ConfigFileCommand.class,
         LicenseCommand.class,
     })
 public class AdminCliMain extends RootCommand {

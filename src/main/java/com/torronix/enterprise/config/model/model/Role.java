@@ -23,11 +23,19 @@ import java.util.Set;
 public interface Role extends ConfigDefinition<Role, RoleModel, RoleModel.Builder> {
 
     /**
-     * The roles of a config that names none: one per preset role, keyed by the preset role's name
-     * without its "ge-" prefix.
+     * The roles of a config that names none. Their keys differ from the preset (legacy) role
+     * names, so that roles migrated from preset roles can stand beside them.
      */
-    Map<String, Role> DEFAULT_ROLES = Arrays.stream(PresetRole.values())
-        .collect(ImmutableMap.toImmutableMap(r -> r.roleName.substring("ge-".length()), r -> fromLegacyRole(r, false)));
+    Map<String, Role> DEFAULT_ROLES = ImmutableMap.<String, Role>builder()
+        .put("build-scan-viewer", defaultRole("View build scans", Permission.VIEW_SCAN))
+        .put("build-scan-publisher", defaultRole("Publish build scans", Permission.PUBLISH_SCAN))
+        .put("build-cache-reader", defaultRole("Read from the build cache", Permission.READ_CACHE))
+        .put("build-cache-writer", defaultRole("Read from and write to the build cache", Permission.READ_CACHE, Permission.WRITE_CACHE))
+        .put("test-distribution", defaultRole("Use test distribution", Permission.TEST_DISTRIBUTION))
+        .put("data-exporter", defaultRole("Export build data", Permission.EXPORT_DATA))
+        .put("build-cache-admin", defaultRole("Administer the build cache", Permission.ADMINISTER_CACHE))
+        .put("admin", defaultRole("Administer the installation and its projects", Permission.ADMINISTER_GE, Permission.ADMINISTER_PROJECTS))
+        .build();
 
     @Labels("The name users see for the role (defaults to the role's key)")
     Optional<String> getName();
@@ -61,6 +69,10 @@ public interface Role extends ConfigDefinition<Role, RoleModel, RoleModel.Builde
             .description(role.description)
             .permissions(role.permissions)
             .isDefault(isDefault));
+    }
+
+    private static Role defaultRole(String description, Permission... permissions) {
+        return ConfigDefinition.build(Role.class, b -> b.description(description).permissions(Arrays.asList(permissions)));
     }
 
     interface Builder extends BuilderType<Role, RoleModel.Builder> {

@@ -15,6 +15,7 @@ import com.github.victools.jsonschema.generator.SchemaVersion;
 import com.google.common.base.CaseFormat;
 import com.torronix.enterprise.annotations.Labels;
 import com.torronix.enterprise.api.common.json.schema.ClassBoundDefinitionProvider;
+import com.torronix.enterprise.api.common.regex.RegexPattern;
 import com.torronix.enterprise.api.common.json.schema.MapDefinitionProvider;
 import com.torronix.enterprise.api.common.json.schema.PolymorphicTypeSchemaProvider;
 import com.torronix.enterprise.config.model.codec.schema.formats.EmailAddressFormat;
@@ -82,19 +83,19 @@ public final class SchemaGenerator {
             .withCustomDefinitionProvider(new RoleMappingsSchemaDefinition())
             .withCustomDefinitionProvider(new PolymorphicTypeSchemaProvider())
             .withCustomDefinitionProvider(new MapDefinitionProvider())
-            .withCustomDefinitionProvider(string(Host.class, HostFormat.NAME))
-            .withCustomDefinitionProvider(string(HostOrDomain.class, ExcludedHostsFormat.NAME))
-            .withCustomDefinitionProvider(string(EmailAddress.class, EmailAddressFormat.NAME))
-            .withCustomDefinitionProvider(string(LdapFilter.class, LdapFilterFormat.NAME))
-            .withCustomDefinitionProvider(string(X509CertificateSet.class, X509CertsPemFormat.NAME))
-            .withCustomDefinitionProvider(string(EmailAddress_1.class, null))
-            .withCustomDefinitionProvider(string(HostAndPort.class, null))
-            .withCustomDefinitionProvider(string(TimeOfDay.class, null))
-            .withCustomDefinitionProvider(string(CronExpression.class, null))
-            .withCustomDefinitionProvider(string(EncryptedSecret.class, null))
-            .withCustomDefinitionProvider(string(HashedSecret.class, null))
-            .withCustomDefinitionProvider(string(BinaryData.class, null))
-            .withCustomDefinitionProvider(string(ConfigParamKey.class, null))
+            .withCustomDefinitionProvider(string(Host.class, HostFormat.NAME, null))
+            .withCustomDefinitionProvider(string(HostOrDomain.class, ExcludedHostsFormat.NAME, null))
+            .withCustomDefinitionProvider(string(EmailAddress.class, EmailAddressFormat.NAME, null))
+            .withCustomDefinitionProvider(string(LdapFilter.class, LdapFilterFormat.NAME, null))
+            .withCustomDefinitionProvider(string(X509CertificateSet.class, X509CertsPemFormat.NAME, null))
+            .withCustomDefinitionProvider(string(EmailAddress_1.class, null, EmailAddress_1.PATTERN))
+            .withCustomDefinitionProvider(string(HostAndPort.class, null, HostAndPort.PATTERN))
+            .withCustomDefinitionProvider(string(TimeOfDay.class, null, TimeOfDay.PATTERN))
+            .withCustomDefinitionProvider(string(CronExpression.class, null, CronExpression.PATTERN))
+            .withCustomDefinitionProvider(string(EncryptedSecret.class, null, EncryptedSecret.FORMAT))
+            .withCustomDefinitionProvider(string(HashedSecret.class, null, HashedSecret.PATTERN))
+            .withCustomDefinitionProvider(string(BinaryData.class, null, null))
+            .withCustomDefinitionProvider(string(ConfigParamKey.class, null, null))
             .withCustomDefinitionProvider(SchemaGenerator::optional)
             .withCustomDefinitionProvider(SchemaGenerator::enumeration)
             .withCustomDefinitionProvider(SchemaGenerator::model);
@@ -103,11 +104,14 @@ public final class SchemaGenerator {
         return schema;
     }
 
-    private static ClassBoundDefinitionProvider string(Class<?> type, String format) {
+    private static ClassBoundDefinitionProvider string(Class<?> type, String format, RegexPattern pattern) {
         return ClassBoundDefinitionProvider.of(type, (javaType, context) -> {
             ObjectNode node = context.getGeneratorConfig().createObjectNode().put(context.getKeyword(SchemaKeyword.TAG_TYPE), "string");
             if (format != null) {
                 node.put(context.getKeyword(SchemaKeyword.TAG_FORMAT), format);
+            }
+            if (pattern != null) {
+                node.put(context.getKeyword(SchemaKeyword.TAG_PATTERN), pattern.getPattern());
             }
             describe(node, context, type.getAnnotation(Labels.class));
             return new CustomDefinition(node, false);
