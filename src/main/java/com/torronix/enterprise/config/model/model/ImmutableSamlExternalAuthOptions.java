@@ -1,14 +1,12 @@
 package com.torronix.enterprise.config.model.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.torronix.enterprise.util.BuilderType;
-import com.torronix.enterprise.util.Models;
 
 import java.util.Optional;
 
 /**
  * Immutable implementation of {@link SamlExternalAuthOptions}, a class of its own because other classes hold it by
- * this type; its values are kept by an instance made by {@link Models}.
+ * this type; it is built by {@link SamlExternalAuthOptionsBuilder}, whose instance holds the values.
  */
 public final class ImmutableSamlExternalAuthOptions implements SamlExternalAuthOptions {
 
@@ -73,23 +71,20 @@ public final class ImmutableSamlExternalAuthOptions implements SamlExternalAuthO
      * Builds an {@link ImmutableSamlExternalAuthOptions}.
      */
     public static final class Builder implements SamlExternalAuthOptions.Builder {
-        private final Values values = Models.builder(Values.class, SamlExternalAuthOptions.class);
+        private final SamlExternalAuthOptionsBuilder values = new SamlExternalAuthOptionsBuilder();
 
         private Builder() {
         }
 
         @Override
         public Builder from(SamlExternalAuthOptions instance) {
-            values.from(instance);
+            values.mergeFrom(instance);
             return this;
         }
 
         @Override
         public ImmutableSamlExternalAuthOptions build() {
             return new ImmutableSamlExternalAuthOptions(values.build());
-        }
-
-        interface Values extends BuilderType<SamlExternalAuthOptions, Values> {
         }
     }
 }

@@ -1,14 +1,12 @@
 package com.torronix.enterprise.config.model.model;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.torronix.enterprise.util.BuilderType;
-import com.torronix.enterprise.util.Models;
 
 import java.util.Optional;
 
 /**
  * Immutable implementation of {@link SamlUserAttributeMappings}, a class of its own because other classes hold it by
- * this type; its values are kept by an instance made by {@link Models}.
+ * this type; it is built by {@link SamlUserAttributeMappingsBuilder}, whose instance holds the values.
  */
 public final class ImmutableSamlUserAttributeMappings implements SamlUserAttributeMappings {
 
@@ -67,23 +65,20 @@ public final class ImmutableSamlUserAttributeMappings implements SamlUserAttribu
      * Builds an {@link ImmutableSamlUserAttributeMappings}.
      */
     public static final class Builder implements SamlUserAttributeMappings.Builder {
-        private final Values values = Models.builder(Values.class, SamlUserAttributeMappings.class);
+        private final SamlUserAttributeMappingsBuilder values = new SamlUserAttributeMappingsBuilder();
 
         private Builder() {
         }
 
         @Override
         public Builder from(SamlUserAttributeMappings instance) {
-            values.from(instance);
+            values.mergeFrom(instance);
             return this;
         }
 
         @Override
         public ImmutableSamlUserAttributeMappings build() {
             return new ImmutableSamlUserAttributeMappings(values.build());
-        }
-
-        interface Values extends BuilderType<SamlUserAttributeMappings, Values> {
         }
     }
 }
