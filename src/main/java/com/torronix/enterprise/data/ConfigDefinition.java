@@ -6,4 +6,8 @@ package com.torronix.enterprise.data;
  */
 public interface ConfigDefinition<T extends com.torronix.enterprise.util.ConfigDefinition<T, I, B>, I, B extends com.torronix.enterprise.util.BuilderType<T, B>>
     extends com.torronix.enterprise.util.ConfigDefinition<T, I, B> {
+
+    static <T extends com.torronix.enterprise.util.ConfigDefinition<T, ?, B>, B extends com.torronix.enterprise.util.BuilderType<T, B>> B builderFor(Class<T> type) {
+        return com.torronix.enterprise.util.ConfigDefinition.builderFor(type);
+    }
 }

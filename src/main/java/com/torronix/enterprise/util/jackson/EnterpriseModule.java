@@ -34,7 +34,7 @@ import java.util.Optional;
  * names {@link Models} knows, unknown properties handled as the mapper is configured), and write
  * the instances {@link Models} makes as their interface.
  */
-public final class EnterpriseModule extends SimpleModule {
+public class EnterpriseModule extends SimpleModule {
 
     public EnterpriseModule() {
         super("EnterpriseModule");
