@@ -23,6 +23,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.SortedSet;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
@@ -128,7 +129,7 @@ public final class Models {
     }
 
     /**
-     * The attributes of a definition interface by property name, in declaration order.
+     * The attributes of a definition interface by property name, in the order of their names.
      */
     public static Map<String, Method> attributes(Class<?> type) {
         return ATTRIBUTES.computeIfAbsent(type, Models::findAttributes);
@@ -143,7 +144,7 @@ public final class Models {
     }
 
     private static Map<String, Method> findAttributes(Class<?> type) {
-        Map<String, Method> attributes = new LinkedHashMap<>();
+        Map<String, Method> attributes = new TreeMap<>();
         for (Method method : type.getMethods()) {
             if (Modifier.isStatic(method.getModifiers()) || method.getParameterCount() != 0 || method.getReturnType() == void.class
                 || method.getName().equals("toBuilder") || method.getName().equals("hashCode") || method.getName().equals("toString")
