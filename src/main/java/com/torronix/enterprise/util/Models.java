@@ -25,6 +25,7 @@ import java.util.SortedMap;
 import java.util.SortedSet;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
 
 /**
@@ -82,8 +83,18 @@ public final class Models {
      * A builder of the definition interface {@code type}, seen through the builder interface.
      */
     public static <B> B builder(Class<B> builderType, Class<?> type) {
+        return builder(builderType, type, UnaryOperator.identity());
+    }
+
+    /**
+     * A builder whose instances are finally made by {@code implementation}, from the instance
+     * built here (its defaults filled and its checks passed).
+     */
+    public static <B, T> B builder(Class<B> builderType, Class<T> type, UnaryOperator<T> implementation) {
         Class<?> definition = definitionType(type);
-        return builderType.cast(Proxy.newProxyInstance(builderType.getClassLoader(), new Class<?>[]{builderType}, new BuilderHandler(definition)));
+        @SuppressWarnings("unchecked")
+        UnaryOperator<Object> finish = (UnaryOperator<Object>) implementation;
+        return builderType.cast(Proxy.newProxyInstance(builderType.getClassLoader(), new Class<?>[]{builderType}, new BuilderHandler(definition, finish)));
     }
 
     /**
@@ -320,10 +331,12 @@ public final class Models {
      */
     private static final class BuilderHandler implements InvocationHandler {
         private final Class<?> type;
+        private final UnaryOperator<Object> implementation;
         private final Map<String, Object> values = new LinkedHashMap<>();
 
-        BuilderHandler(Class<?> type) {
+        BuilderHandler(Class<?> type, UnaryOperator<Object> implementation) {
             this.type = type;
+            this.implementation = implementation;
         }
 
         void set(String name, Object value) {
@@ -346,7 +359,7 @@ public final class Models {
             } else if (name.equals("toString") && count == 0) {
                 return type.getSimpleName() + ".Builder" + values;
             } else if (name.equals("build") && count == 0) {
-                return create(type, values);
+                return implementation.apply(create(type, values));
             } else if ((name.equals("from") || name.equals("mergeFrom") || name.equals("copyFrom")) && count == 1) {
                 valuesOf(type, args[0]).forEach(this::set);
                 return proxy;

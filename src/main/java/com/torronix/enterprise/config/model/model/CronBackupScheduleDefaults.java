@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.BuilderType;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link CronBackupSchedule}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link CronBackupSchedule}: its builder is made by {@link Models} from the interface, its
+ * instances by {@link CronBackupScheduleBuilder}.
  */
 public abstract class CronBackupScheduleDefaults implements CronBackupSchedule {
 
@@ -29,7 +29,7 @@ public abstract class CronBackupScheduleDefaults implements CronBackupSchedule {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, CronBackupSchedule.class);
+        return Models.builder(Builder.class, CronBackupSchedule.class, v -> new CronBackupScheduleBuilder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(CronBackupSchedule instance) {

@@ -24,7 +24,7 @@ public abstract class CronBackupScheduleValue implements CronBackupSchedule {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, CronBackupSchedule.class);
+        return Models.builder(Builder.class, CronBackupSchedule.class, v -> new CronBackupScheduleBuilder().copyFrom(v).build());
     }
 
     public interface Builder extends BuilderType<CronBackupSchedule, Builder> {

@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link DiskSpaceMonitoring}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link DiskSpaceMonitoring}: its builder is made by {@link Models} from the interface, its
+ * instances by {@link DiskSpaceMonitoringBuilder}.
  */
 public abstract class DiskSpaceMonitoringDefaults implements DiskSpaceMonitoring {
 
@@ -29,7 +29,7 @@ public abstract class DiskSpaceMonitoringDefaults implements DiskSpaceMonitoring
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, DiskSpaceMonitoring.class);
+        return Models.builder(Builder.class, DiskSpaceMonitoring.class, v -> new DiskSpaceMonitoringBuilder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(DiskSpaceMonitoring instance) {

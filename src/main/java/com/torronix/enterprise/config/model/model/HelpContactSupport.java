@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link HelpContact}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link HelpContact}: its builder is made by {@link Models} from the interface, its
+ * instances by {@link com.torronix.enterprise.config.model.model.HelpContactBuilder}.
  */
 public abstract class HelpContactSupport implements HelpContact {
 
@@ -29,7 +29,7 @@ public abstract class HelpContactSupport implements HelpContact {
     }
 
     public static HelpContactBuilder builder() {
-        return Models.builder(HelpContactBuilder.class, HelpContact.class);
+        return Models.builder(HelpContactBuilder.class, HelpContact.class, v -> new com.torronix.enterprise.config.model.model.HelpContactBuilder().from(v).build());
     }
 
     public static HelpContactBuilder toBuilder(HelpContact instance) {

@@ -3,8 +3,8 @@ package com.torronix.enterprise.config.model.model;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link LdapBindUser}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link LdapBindUser}: its builder is made by {@link Models} from the interface, its
+ * instances by {@link com.torronix.enterprise.config.model.model.LdapBindUserBuilder}.
  */
 public abstract class LdapBindUserSupport implements LdapBindUser {
 
@@ -28,7 +28,7 @@ public abstract class LdapBindUserSupport implements LdapBindUser {
     }
 
     public static LdapBindUserBuilder builder() {
-        return Models.builder(LdapBindUserBuilder.class, LdapBindUser.class);
+        return Models.builder(LdapBindUserBuilder.class, LdapBindUser.class, v -> new com.torronix.enterprise.config.model.model.LdapBindUserBuilder().mergeFrom(v).build());
     }
 
     public static LdapBindUserBuilder toBuilder(LdapBindUser instance) {

@@ -3,8 +3,8 @@ package com.torronix.enterprise.config.model.model;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link LdapUserAttributes}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link LdapUserAttributes}: its builder is made by {@link Models} from the interface, its
+ * instances by {@link LdapUserAttributesBuilder}.
  */
 public abstract class LdapUserAttributesModel implements LdapUserAttributes {
 
@@ -28,7 +28,7 @@ public abstract class LdapUserAttributesModel implements LdapUserAttributes {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, LdapUserAttributes.class);
+        return Models.builder(Builder.class, LdapUserAttributes.class, v -> new LdapUserAttributesBuilder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(LdapUserAttributes instance) {

@@ -3,8 +3,8 @@ package com.torronix.enterprise.config.model.model;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link SmtpAuthentication}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link SmtpAuthentication}: its builder is made by {@link Models} from the interface, its
+ * instances by {@link SmtpAuthenticationBuilder}.
  */
 public abstract class SmtpAuthenticationModel implements SmtpAuthentication {
 
@@ -28,7 +28,7 @@ public abstract class SmtpAuthenticationModel implements SmtpAuthentication {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, SmtpAuthentication.class);
+        return Models.builder(Builder.class, SmtpAuthentication.class, v -> new SmtpAuthenticationBuilder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(SmtpAuthentication instance) {
