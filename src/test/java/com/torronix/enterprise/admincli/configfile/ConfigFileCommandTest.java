@@ -8,6 +8,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torronix.enterprise.admincli.CliRun;
 import com.torronix.enterprise.config.model.codec.ConfigCodec;
 import com.torronix.enterprise.config.model.codec.MigratedConfig;
+import com.torronix.enterprise.config.model.codec.schema.formats.EmailAddressFormat;
+import com.torronix.enterprise.config.model.codec.schema.formats.ExcludedHostsFormat;
+import com.torronix.enterprise.config.model.codec.schema.formats.HostFormat;
+import com.torronix.enterprise.config.model.codec.schema.formats.LdapFilterFormat;
+import com.torronix.enterprise.config.model.codec.schema.formats.X509CertsPemFormat;
 import com.torronix.enterprise.config.model.model.EmailAddress;
 import com.torronix.enterprise.config.model.model.ExternalLdapRoles;
 import com.torronix.enterprise.config.model.model.HashedSecret;
@@ -108,9 +113,9 @@ class ConfigFileCommandTest {
         assertEquals(1, run.exitCode);
         assertEquals(String.join(System.lineSeparator(),
             "The config file content is invalid:",
-            " - $.auth.external.users.filter: does not match the gradle-enterprise:ldap-filter pattern a valid RFC4515 LDAP filter",
-            " - $.email.administratorAddress: does not match the gradle-enterprise:email-address pattern a valid RFC822 address",
-            " - $.network.httpProxy.host: does not match the gradle-enterprise:host pattern a valid host name",
+            " - $.auth.external.users.filter: does not match the " + LdapFilterFormat.NAME + " pattern a valid RFC4515 LDAP filter",
+            " - $.email.administratorAddress: does not match the " + EmailAddressFormat.NAME + " pattern a valid RFC822 address",
+            " - $.network.httpProxy.host: does not match the " + HostFormat.NAME + " pattern a valid host name",
             " - $.unknownThing: is not defined in the schema and the schema does not allow additional properties",
             ""), run.err);
     }
@@ -129,8 +134,8 @@ class ConfigFileCommandTest {
         Set<Integer> versions = new HashSet<>();
         schema.get("anyOf").forEach(v -> versions.add(v.get("properties").get("version").get("const").asInt()));
         assertEquals(Set.of(1, 2, 3, 4, 5, 6, 7, 8), versions);
-        for (String format : new String[]{"email-address", "host", "excludedHosts", "ldap-filter", "x509-certs-pem"}) {
-            assertTrue(run.out.contains("\"format\" : \"gradle-enterprise:" + format + "\""), format);
+        for (String format : new String[]{EmailAddressFormat.NAME, HostFormat.NAME, ExcludedHostsFormat.NAME, LdapFilterFormat.NAME, X509CertsPemFormat.NAME}) {
+            assertTrue(run.out.contains("\"format\" : \"" + format + "\""), format);
         }
     }
 }
