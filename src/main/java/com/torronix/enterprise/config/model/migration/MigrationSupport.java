@@ -30,7 +30,7 @@ final class MigrationSupport {
     static <T extends ConfigDefinition<T, ?, B>, B extends BuilderType<T, B>> T carryOver(Object source, Class<T> type, Consumer<? super B> changes) {
         B builder = ConfigDefinition.newBuilder(type);
         Map<String, Object> values = new LinkedHashMap<>();
-        Map<String, Method> sourceAttributes = Models.attributes(Models.definitionOf(source));
+        Map<String, Method> sourceAttributes = Models.attributes(Models.definitionType(source.getClass()));
         Models.attributes(type).forEach((name, getter) -> {
             Method sourceGetter = sourceAttributes.get(name);
             if (sourceGetter != null) {

@@ -23,7 +23,7 @@ public abstract class AccessTimeoutsDefaults implements AccessTimeouts {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, AccessTimeouts.class);
+        return Models.builder(Builder.class, AccessTimeouts.class, v -> new AccessTimeoutsBuilder().copyFrom(v).build());
     }
 
     public interface Builder extends AccessTimeouts.Builder {

@@ -3,8 +3,8 @@ package com.torronix.enterprise.config.model.model;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link AccessTimeouts}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link AccessTimeouts}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link AccessTimeoutsBuilder}.
  */
 public abstract class AccessTimeoutsModel implements AccessTimeouts {
 
@@ -28,7 +28,7 @@ public abstract class AccessTimeoutsModel implements AccessTimeouts {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, AccessTimeouts.class);
+        return Models.builder(Builder.class, AccessTimeouts.class, v -> new AccessTimeoutsBuilder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(AccessTimeouts instance) {

@@ -16,15 +16,15 @@ import java.util.Optional;
 /**
  * Builder for {@link AdminAppJvmOptions}, producing {@link AdminAppJvmOptionsImmutable} instances.
  */
-public final class AdminAppJvmOptionsBuilder extends AdminAppJvmOptions.Builder {
+public final class AdminAppJvmOptionsBuilder implements AppJvmOptions.Builder<AdminAppJvmOptions, AdminAppJvmOptionsBuilder> {
 
-    public final AdminAppJvmOptionsBuilder copyFrom(AdminAppJvmOptions instance) {
+    public final AdminAppJvmOptionsBuilder from(AdminAppJvmOptions instance) {
         Objects.requireNonNull(instance, "instance");
         copyFrom((Object) instance);
         return this;
     }
 
-    public final AdminAppJvmOptionsBuilder copyFrom(AppJvmOptions instance) {
+    public final AdminAppJvmOptionsBuilder from(AppJvmOptions instance) {
         Objects.requireNonNull(instance, "instance");
         copyFrom((Object) instance);
         return this;
@@ -179,20 +179,19 @@ public final class AdminAppJvmOptionsBuilder extends AdminAppJvmOptions.Builder 
         return (initBits & BIT_OFF_HEAP_MEMORY) != 0;
     }
 
-    @Override
     public Object buildBase() {
         return build();
     }
 
     @Override
     @JsonProperty("includeBaseOptions")
-    public AppJvmOptions.AppJvmOptionsBuilder setIncludeBaseOptions(boolean includeBaseOptions) {
+    public AdminAppJvmOptionsBuilder setIncludeBaseOptions(boolean includeBaseOptions) {
         return includeBaseOptions(includeBaseOptions);
     }
 
     @Override
     @JsonProperty("additionalOptions")
-    public AppJvmOptions.AppJvmOptionsBuilder setAdditionalOptions(Optional additionalOptions) {
+    public AdminAppJvmOptionsBuilder setAdditionalOptions(Optional additionalOptions) {
         // The raw Optional from the overridden signature is cast unchecked; its contents are not
         // checked here.
         @SuppressWarnings("unchecked")
@@ -201,20 +200,20 @@ public final class AdminAppJvmOptionsBuilder extends AdminAppJvmOptions.Builder 
     }
 
     @Override
-    public AppJvmOptions.AppJvmOptionsBuilder setAdditionalOptions(String additionalOptions) {
+    public AdminAppJvmOptionsBuilder setAdditionalOptions(String additionalOptions) {
         return additionalOptions(additionalOptions);
     }
 
 
     @Override
     @JsonProperty("offHeapMemory")
-    public AppJvmOptions.AppJvmOptionsBuilder setOffHeapMemory(int offHeapMemory) {
+    public AdminAppJvmOptionsBuilder setOffHeapMemory(int offHeapMemory) {
         return offHeapMemory(offHeapMemory);
     }
 
     @Override
     @JsonProperty("heapMemory")
-    public AppJvmOptions.AppJvmOptionsBuilder setHeapMemory(int heapMemory) {
+    public AdminAppJvmOptionsBuilder setHeapMemory(int heapMemory) {
         return heapMemory(heapMemory);
     }
 
@@ -675,13 +674,13 @@ public final class AdminAppJvmOptionsBuilder extends AdminAppJvmOptions.Builder 
          * @return A copied immutable AdminAppJvmOptions instance
          */
         public static AdminAppJvmOptionsImmutable copyOf(AdminAppJvmOptions instance) {
-            // A null instance fails in the builder's copyFrom with a NullPointerException naming
+            // A null instance fails in the builder's from with a NullPointerException naming
             // "instance".
             if (instance instanceof AdminAppJvmOptionsImmutable) {
                 return (AdminAppJvmOptionsImmutable) instance;
             }
             return new AdminAppJvmOptionsBuilder()
-                    .copyFrom(instance)
+                    .from(instance)
                     .build();
         }
     }

@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link AdminAppJvmOptions}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link AdminAppJvmOptions}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link AdminAppJvmOptionsBuilder}.
  */
 public abstract class AdminAppJvmOptionsDefaults implements AdminAppJvmOptions {
 
@@ -29,7 +29,7 @@ public abstract class AdminAppJvmOptionsDefaults implements AdminAppJvmOptions {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, AdminAppJvmOptions.class);
+        return Models.builder(Builder.class, AdminAppJvmOptions.class, v -> new AdminAppJvmOptionsBuilder().from(v).build());
     }
 
     public static Builder toBuilder(AdminAppJvmOptions instance) {

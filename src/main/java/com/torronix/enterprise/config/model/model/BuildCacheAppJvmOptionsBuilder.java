@@ -15,7 +15,7 @@ import java.util.Optional;
  * treating 0 or false as unset.
  */
 public final class BuildCacheAppJvmOptionsBuilder
-    extends BuildCacheAppJvmOptions.AppJvmOptionsBuilder
+    implements AppJvmOptions.Builder<BuildCacheAppJvmOptions, BuildCacheAppJvmOptionsBuilder>
 {
     /**
      * One bit per attribute that has a default. Setting the attribute sets its bit, so build()
@@ -248,7 +248,6 @@ public final class BuildCacheAppJvmOptionsBuilder
         return ( initBits & OFF_HEAP_MEMORY_BIT ) != 0;
     }
 
-    @Override
     public Object buildObject()
     {
         return build();
@@ -258,36 +257,31 @@ public final class BuildCacheAppJvmOptionsBuilder
      * These overrides satisfy the inherited builder type and delegate to the set methods, so both
      * paths set the same bits.
      */
-    @Override
     @com.fasterxml.jackson.annotation.JsonProperty( "includeBaseOptions" )
-    public AppJvmOptions.AppJvmOptionsBuilder withIncludeBaseOptions( boolean includeBaseOptions )
+    public BuildCacheAppJvmOptionsBuilder withIncludeBaseOptions( boolean includeBaseOptions )
     {
         return setIncludeBaseOptions( includeBaseOptions );
     }
 
-    @Override
     @com.fasterxml.jackson.annotation.JsonProperty( "additionalOptions" )
-    public AppJvmOptions.AppJvmOptionsBuilder withAdditionalOptions( Optional additionalOptions )
+    public BuildCacheAppJvmOptionsBuilder withAdditionalOptions( Optional additionalOptions )
     {
         return setAdditionalOptions( additionalOptions );
     }
 
-    @Override
-    public AppJvmOptions.AppJvmOptionsBuilder withAdditionalOptions( String additionalOptions )
+    public BuildCacheAppJvmOptionsBuilder withAdditionalOptions( String additionalOptions )
     {
         return setAdditionalOptions( additionalOptions );
     }
 
-    @Override
     @com.fasterxml.jackson.annotation.JsonProperty( "offHeapMemory" )
-    public AppJvmOptions.AppJvmOptionsBuilder withOffHeapMemory( int offHeapMemory )
+    public BuildCacheAppJvmOptionsBuilder withOffHeapMemory( int offHeapMemory )
     {
         return setOffHeapMemory( offHeapMemory );
     }
 
-    @Override
     @com.fasterxml.jackson.annotation.JsonProperty( "heapMemory" )
-    public AppJvmOptions.AppJvmOptionsBuilder withHeapMemory( int heapMemory )
+    public BuildCacheAppJvmOptionsBuilder withHeapMemory( int heapMemory )
     {
         return setHeapMemory( heapMemory );
     }

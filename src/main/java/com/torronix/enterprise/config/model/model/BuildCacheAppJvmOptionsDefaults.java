@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link BuildCacheAppJvmOptions}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link BuildCacheAppJvmOptions}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link BuildCacheAppJvmOptionsBuilder}.
  */
 public abstract class BuildCacheAppJvmOptionsDefaults implements BuildCacheAppJvmOptions {
 
@@ -29,7 +29,7 @@ public abstract class BuildCacheAppJvmOptionsDefaults implements BuildCacheAppJv
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, BuildCacheAppJvmOptions.class);
+        return Models.builder(Builder.class, BuildCacheAppJvmOptions.class, v -> new BuildCacheAppJvmOptionsBuilder().from(v).build());
     }
 
     public static Builder toBuilder(BuildCacheAppJvmOptions instance) {

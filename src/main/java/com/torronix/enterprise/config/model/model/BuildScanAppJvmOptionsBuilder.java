@@ -18,7 +18,7 @@ import java.util.Optional;
  * <p><em>{@code Builder} is not thread-safe and generally should not be stored in a field or collection, but instead used immediately to create instances.</em>
  */
 public final class BuildScanAppJvmOptionsBuilder
-    extends BuildScanAppJvmOptions.AppJvmOptionsBuilder {
+    implements AppJvmOptions.Builder<BuildScanAppJvmOptions, BuildScanAppJvmOptionsBuilder> {
 
   /**
    * These are the bits the setters OR into initBits, one per attribute. They let build() tell an

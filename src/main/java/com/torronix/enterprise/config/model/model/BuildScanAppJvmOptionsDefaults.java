@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link BuildScanAppJvmOptions}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link BuildScanAppJvmOptions}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link BuildScanAppJvmOptionsBuilder}.
  */
 public abstract class BuildScanAppJvmOptionsDefaults implements BuildScanAppJvmOptions {
 
@@ -29,7 +29,7 @@ public abstract class BuildScanAppJvmOptionsDefaults implements BuildScanAppJvmO
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, BuildScanAppJvmOptions.class);
+        return Models.builder(Builder.class, BuildScanAppJvmOptions.class, v -> new BuildScanAppJvmOptionsBuilder().from(v).build());
     }
 
     public static Builder toBuilder(BuildScanAppJvmOptions instance) {

@@ -19,7 +19,7 @@ public final class DailyBackupScheduleBuilder {
   private static final long INIT_BIT_TIME_OF_DAY = 0x1L;
   private long initBits = 0x1L;
 
-  private DailyMaintenanceTime timeOfDay;
+  private TimeOfDay timeOfDay;
 
   public final DailyBackupScheduleBuilder copyFrom(DailyBackupSchedule instance) {
     Objects.requireNonNull(instance, "instance");
@@ -28,7 +28,7 @@ public final class DailyBackupScheduleBuilder {
   }
 
   @JsonProperty("timeOfDay")
-  public final DailyBackupScheduleBuilder setTimeOfDay(DailyMaintenanceTime timeOfDay) {
+  public final DailyBackupScheduleBuilder setTimeOfDay(TimeOfDay timeOfDay) {
     this.timeOfDay = Objects.requireNonNull(timeOfDay, "timeOfDay");
     // The null check above runs first, so a null argument throws while the bit is still set, and
     // build() keeps failing.
@@ -58,15 +58,15 @@ public final class DailyBackupScheduleBuilder {
 
   @ImmutableStyle
   public static final class DailyBackupScheduleImmutable implements DailyBackupSchedule {
-    private final DailyMaintenanceTime timeOfDay;
+    private final TimeOfDay timeOfDay;
 
-    private DailyBackupScheduleImmutable(DailyMaintenanceTime timeOfDay) {
+    private DailyBackupScheduleImmutable(TimeOfDay timeOfDay) {
       this.timeOfDay = timeOfDay;
     }
 
     @Override
     @JsonProperty("timeOfDay")
-    public DailyMaintenanceTime getTimeOfDay() {
+    public TimeOfDay getTimeOfDay() {
       return timeOfDay;
     }
 
@@ -76,10 +76,10 @@ public final class DailyBackupScheduleBuilder {
      * @param value A new value for timeOfDay
      * @return A modified copy of the {@code this} object
      */
-    public final DailyBackupScheduleImmutable timeOfDay(DailyMaintenanceTime value) {
+    public final DailyBackupScheduleImmutable timeOfDay(TimeOfDay value) {
       // The same reference returns this; any other value must be non-null.
       if (this.timeOfDay == value) return this;
-      DailyMaintenanceTime newValue = Objects.requireNonNull(value, "timeOfDay");
+      TimeOfDay newValue = Objects.requireNonNull(value, "timeOfDay");
       return new DailyBackupScheduleImmutable(newValue);
     }
 
@@ -137,15 +137,15 @@ public final class DailyBackupScheduleBuilder {
        * Jackson writes only through the setter; the getter throws, so fromJson reads the field
        * directly.
        */
-      DailyMaintenanceTime timeOfDay;
+      TimeOfDay timeOfDay;
 
       @JsonProperty("timeOfDay")
-      public void setTimeOfDay(DailyMaintenanceTime timeOfDay) {
+      public void setTimeOfDay(TimeOfDay timeOfDay) {
         this.timeOfDay = timeOfDay;
       }
 
       @Override
-      public DailyMaintenanceTime getTimeOfDay() { throw new UnsupportedOperationException(); }
+      public TimeOfDay getTimeOfDay() { throw new UnsupportedOperationException(); }
     }
 
     /**

@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.BuilderType;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link DailyBackupSchedule}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link DailyBackupSchedule}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link DailyBackupScheduleBuilder}.
  */
 public abstract class DailyBackupScheduleDefaults implements DailyBackupSchedule {
 
@@ -29,7 +29,7 @@ public abstract class DailyBackupScheduleDefaults implements DailyBackupSchedule
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, DailyBackupSchedule.class);
+        return Models.builder(Builder.class, DailyBackupSchedule.class, v -> new DailyBackupScheduleBuilder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(DailyBackupSchedule instance) {

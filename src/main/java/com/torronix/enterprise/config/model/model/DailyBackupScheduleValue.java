@@ -24,7 +24,7 @@ public abstract class DailyBackupScheduleValue implements DailyBackupSchedule {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, DailyBackupSchedule.class);
+        return Models.builder(Builder.class, DailyBackupSchedule.class, v -> new DailyBackupScheduleBuilder().copyFrom(v).build());
     }
 
     public interface Builder extends BuilderType<DailyBackupSchedule, Builder> {

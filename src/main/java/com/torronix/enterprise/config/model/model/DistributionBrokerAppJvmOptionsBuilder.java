@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
 
-public final class DistributionBrokerAppJvmOptionsBuilder extends DistributionBrokerAppJvmOptions.OptionsBuilder {
+public final class DistributionBrokerAppJvmOptionsBuilder implements AppJvmOptions.Builder<DistributionBrokerAppJvmOptions, DistributionBrokerAppJvmOptionsBuilder> {
 
     /**
      * The bits of setFlags record which attributes were set explicitly. Unset attributes take the
@@ -176,7 +176,6 @@ public final class DistributionBrokerAppJvmOptionsBuilder extends DistributionBr
         return (setFlags & OFF_HEAP_MEMORY_FLAG) != 0;
     }
 
-    @Override
     public Object buildObject() {
         return build();
     }
@@ -185,30 +184,25 @@ public final class DistributionBrokerAppJvmOptionsBuilder extends DistributionBr
      * These overrides satisfy the OptionsBuilder contract by delegating to the setters, so both
      * paths set the same flags.
      */
-    @Override
     @JsonProperty("includeBaseOptions")
     public AppJvmOptions.Builder includeBaseOptions(boolean includeBaseOptions) {
         return setIncludeBaseOptions(includeBaseOptions);
     }
 
-    @Override
     @JsonProperty("additionalOptions")
     public AppJvmOptions.Builder additionalOptions(Optional additionalOptions) {
         return setAdditionalOptions(additionalOptions);
     }
 
-    @Override
     public AppJvmOptions.Builder additionalOptions(String additionalOptions) {
         return setAdditionalOptions(additionalOptions);
     }
 
-    @Override
     @JsonProperty("offHeapMemory")
     public AppJvmOptions.Builder offHeapMemory(int offHeapMemory) {
         return setOffHeapMemory(offHeapMemory);
     }
 
-    @Override
     @JsonProperty("heapMemory")
     public AppJvmOptions.Builder heapMemory(int heapMemory) {
         return setHeapMemory(heapMemory);

@@ -5,8 +5,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link DistributionBrokerAppJvmOptions}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link DistributionBrokerAppJvmOptions}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link DistributionBrokerAppJvmOptionsBuilder}.
  */
 public abstract class DistributionBrokerAppJvmOptionsDefaults implements DistributionBrokerAppJvmOptions {
 
@@ -30,7 +30,7 @@ public abstract class DistributionBrokerAppJvmOptionsDefaults implements Distrib
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, DistributionBrokerAppJvmOptions.class);
+        return Models.builder(Builder.class, DistributionBrokerAppJvmOptions.class, v -> new DistributionBrokerAppJvmOptionsBuilder().from(v).build());
     }
 
     public static Builder toBuilder(DistributionBrokerAppJvmOptions instance) {

@@ -3,8 +3,8 @@ package com.torronix.enterprise.config.model.model;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link LdapUsers_1}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link LdapUsers_1}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link LdapUsers_1Builder}.
  */
 public abstract class LdapUsers_1Model implements LdapUsers_1 {
 
@@ -28,7 +28,7 @@ public abstract class LdapUsers_1Model implements LdapUsers_1 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, LdapUsers_1.class);
+        return Models.builder(Builder.class, LdapUsers_1.class, v -> new LdapUsers_1Builder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(LdapUsers_1 instance) {

@@ -24,7 +24,7 @@ public final class WeeklyBackupScheduleBuilder {
   // One bit per required attribute that has not been set yet
   private long unsetBits = 0x3L;
 
-  private DailyMaintenanceTime timeOfDay;
+  private TimeOfDay timeOfDay;
   private DayOfWeek dayOfWeek;
 
   public final WeeklyBackupScheduleBuilder copyFrom(WeeklyBackupSchedule instance) {
@@ -35,7 +35,7 @@ public final class WeeklyBackupScheduleBuilder {
   }
 
   @JsonProperty("timeOfDay")
-  public final WeeklyBackupScheduleBuilder setTimeOfDay(DailyMaintenanceTime timeOfDay) {
+  public final WeeklyBackupScheduleBuilder setTimeOfDay(TimeOfDay timeOfDay) {
     // A null argument throws before the bit is cleared, so the attribute stays counted as unset.
     this.timeOfDay = Objects.requireNonNull(timeOfDay, "timeOfDay");
     unsetBits &= ~TIME_OF_DAY_FLAG;
@@ -78,20 +78,20 @@ public final class WeeklyBackupScheduleBuilder {
 
   @ImmutableStyle
   public static final class WeeklyBackupScheduleImmutable implements WeeklyBackupSchedule {
-    private final DailyMaintenanceTime timeOfDay;
+    private final TimeOfDay timeOfDay;
     private final DayOfWeek dayOfWeek;
 
     /**
      * No null checks here; callers pass values already required non-null.
      */
-    private WeeklyBackupScheduleImmutable (DailyMaintenanceTime timeOfDay, DayOfWeek dayOfWeek) {
+    private WeeklyBackupScheduleImmutable (TimeOfDay timeOfDay, DayOfWeek dayOfWeek) {
       this.timeOfDay = timeOfDay;
       this.dayOfWeek = dayOfWeek;
     }
 
     @Override
     @JsonProperty("timeOfDay")
-    public DailyMaintenanceTime getTimeOfDay() {
+    public TimeOfDay getTimeOfDay() {
       return timeOfDay;
     }
 
@@ -101,9 +101,9 @@ public final class WeeklyBackupScheduleBuilder {
       return dayOfWeek;
     }
 
-    public final WeeklyBackupScheduleImmutable timeOfDay(DailyMaintenanceTime value) {
+    public final WeeklyBackupScheduleImmutable timeOfDay(TimeOfDay value) {
       if (this.timeOfDay == value) return this;
-      DailyMaintenanceTime newValue = Objects.requireNonNull(value, "timeOfDay");
+      TimeOfDay newValue = Objects.requireNonNull(value, "timeOfDay");
       return new WeeklyBackupScheduleImmutable(newValue, this.dayOfWeek);
     }
 
@@ -162,11 +162,11 @@ public final class WeeklyBackupScheduleBuilder {
     @JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
     @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
     static final class WeeklyBackupScheduleJson implements WeeklyBackupSchedule {
-      DailyMaintenanceTime timeOfDay;
+      TimeOfDay timeOfDay;
       DayOfWeek dayOfWeek;
 
       @JsonProperty("timeOfDay")
-      public void setTimeOfDay(DailyMaintenanceTime timeOfDay) {
+      public void setTimeOfDay(TimeOfDay timeOfDay) {
         this.timeOfDay = timeOfDay;
       }
 
@@ -176,7 +176,7 @@ public final class WeeklyBackupScheduleBuilder {
       }
 
       @Override
-      public DailyMaintenanceTime getTimeOfDay() { throw new UnsupportedOperationException(); }
+      public TimeOfDay getTimeOfDay() { throw new UnsupportedOperationException(); }
       @Override
       public DayOfWeek getDayOfWeek() { throw new UnsupportedOperationException(); }
     }

@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.time.DayOfWeek;
 
 /**
- * The implementation of {@link WeeklyBackupSchedule}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link WeeklyBackupSchedule}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link WeeklyBackupScheduleBuilder}.
  */
 public abstract class WeeklyBackupScheduleValue implements WeeklyBackupSchedule {
 
@@ -29,7 +29,7 @@ public abstract class WeeklyBackupScheduleValue implements WeeklyBackupSchedule 
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, WeeklyBackupSchedule.class);
+        return Models.builder(Builder.class, WeeklyBackupSchedule.class, v -> new WeeklyBackupScheduleBuilder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(WeeklyBackupSchedule instance) {
