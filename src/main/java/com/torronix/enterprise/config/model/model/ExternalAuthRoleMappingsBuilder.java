@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.torronix.annotation.ImmutableStyle;
-import com.torronix.enterprise.auth.base.permission.AuthPermission;
+import com.torronix.enterprise.config.model.legacy.PresetRole;
 import com.google.common.base.MoreObjects;
 
 import java.util.ArrayList;
@@ -13,8 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public final class ExternalAuthRoleMappingsBuilder
-    extends ExternalAuthRoleMappings.ExternalAuthRoleMappingsBaseBuilder {
+public final class ExternalAuthRoleMappingsBuilder {
 
   private String buildScanView;
   private String buildScanPublish;
@@ -27,7 +26,7 @@ public final class ExternalAuthRoleMappingsBuilder
    * Copies all six attributes through the source's getters, replacing any values set earlier. A
    * null result from a getter throws with that attribute's name.
    */
-  public final ExternalAuthRoleMappingsBuilder from(ExternalAuthRoleMappings instance) {
+  public final ExternalAuthRoleMappingsBuilder from(ExternalAuthRoleMappings_1 instance) {
     Objects.requireNonNull(instance, "instance");
     setBuildScanView(instance.getBuildScanView());
     setBuildScanPublish(instance.getBuildScanPublish());
@@ -98,8 +97,7 @@ public final class ExternalAuthRoleMappingsBuilder
     return ExternalAuthRoleMappingsImmutable.validate(new ExternalAuthRoleMappingsImmutable(this));
   }
 
-  @Override
-  public ExternalAuthRoleMappings build() {
+  public ExternalAuthRoleMappingsImmutable build() {
     return buildImmutable();
   }
 
@@ -108,49 +106,43 @@ public final class ExternalAuthRoleMappingsBuilder
    * this builder.
    */
   @JsonProperty("dataExport")
-  @Override
-  public ExternalAuthRoleMappings.ExternalAuthRoleMappingsBaseBuilder dataExport(String dataExport) {
+  public ExternalAuthRoleMappingsBuilder dataExport(String dataExport) {
       return setDataExport(dataExport);
   }
 
   @JsonProperty("administration")
-  @Override
-  public ExternalAuthRoleMappings.ExternalAuthRoleMappingsBaseBuilder administration(String administration) {
+  public ExternalAuthRoleMappingsBuilder administration(String administration) {
       return setAdministration(administration);
   }
 
   @JsonProperty("cacheAdministration")
-  @Override
-  public ExternalAuthRoleMappings.ExternalAuthRoleMappingsBaseBuilder cacheAdministration(String cacheAdministration) {
+  public ExternalAuthRoleMappingsBuilder cacheAdministration(String cacheAdministration) {
       return setCacheAdministration(cacheAdministration);
   }
 
   @JsonProperty("testDistribution")
-  @Override
-  public ExternalAuthRoleMappings.ExternalAuthRoleMappingsBaseBuilder testDistribution(String testDistribution) {
+  public ExternalAuthRoleMappingsBuilder testDistribution(String testDistribution) {
       return setTestDistribution(testDistribution);
   }
 
   @JsonProperty("buildScanPublish")
-  @Override
-  public ExternalAuthRoleMappings.ExternalAuthRoleMappingsBaseBuilder buildScanPublish(String buildScanPublish) {
+  public ExternalAuthRoleMappingsBuilder buildScanPublish(String buildScanPublish) {
       return setBuildScanPublish(buildScanPublish);
   }
 
   @JsonProperty("buildScanView")
-  @Override
-  public ExternalAuthRoleMappings.ExternalAuthRoleMappingsBaseBuilder buildScanView(String buildScanView) {
+  public ExternalAuthRoleMappingsBuilder buildScanView(String buildScanView) {
       return setBuildScanView(buildScanView);
   }
 
   /**
-   * Immutable implementation of {@link ExternalAuthRoleMappings}.
+   * Immutable implementation of {@link ExternalAuthRoleMappings_1}.
    * <p>
    * Use the {@link ExternalAuthRoleMappingsBuilder} to create immutable instances.
-   * Instances can also be constructed via the {@link #of()} or using the {@link #copyOf(ExternalAuthRoleMappings)} method.
+   * Instances can also be constructed via the {@link #of()} or using the {@link #copyOf(ExternalAuthRoleMappings_1)} method.
    */
   @ImmutableStyle
-  public static final class ExternalAuthRoleMappingsImmutable implements ExternalAuthRoleMappings {
+  public static final class ExternalAuthRoleMappingsImmutable implements ExternalAuthRoleMappings_1 {
     private final String buildScanView;
     private final String buildScanPublish;
     private final String testDistribution;
@@ -350,7 +342,7 @@ public final class ExternalAuthRoleMappingsBuilder
         if (dataExportStage == STAGE_INITIALIZING) attributes.add("dataExport");
         // Lists every attribute still in the INITIALIZING stage, that is, the chain of defaults
         // that led back into itself.
-        return "Cannot build ExternalAuthRoleMappings, attribute initializers form cycle " + attributes;
+        return "Cannot build ExternalAuthRoleMappings_1, attribute initializers form cycle " + attributes;
       }
     }
 
@@ -373,27 +365,27 @@ public final class ExternalAuthRoleMappingsBuilder
     private static final long AS_MAP_LAZY_INIT_BIT = 0x1L;
 
     private String getBuildScanViewInitialize() {
-      return ExternalAuthRoleMappings.super.getBuildScanView();
+      return ExternalAuthRoleMappings_1.super.getBuildScanView();
     }
 
     private String getBuildScanPublishInitialize() {
-      return ExternalAuthRoleMappings.super.getBuildScanPublish();
+      return ExternalAuthRoleMappings_1.super.getBuildScanPublish();
     }
 
     private String getTestDistributionInitialize() {
-      return ExternalAuthRoleMappings.super.getTestDistribution();
+      return ExternalAuthRoleMappings_1.super.getTestDistribution();
     }
 
     private String getCacheAdministrationInitialize() {
-      return ExternalAuthRoleMappings.super.getCacheAdministration();
+      return ExternalAuthRoleMappings_1.super.getCacheAdministration();
     }
 
     private String getAdministrationInitialize() {
-      return ExternalAuthRoleMappings.super.getAdministration();
+      return ExternalAuthRoleMappings_1.super.getAdministration();
     }
 
     private String getDataExportInitialize() {
-      return ExternalAuthRoleMappings.super.getDataExport();
+      return ExternalAuthRoleMappings_1.super.getDataExport();
     }
 
     /**
@@ -466,7 +458,7 @@ public final class ExternalAuthRoleMappingsBuilder
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings#getBuildScanView() buildScanView} attribute.
+     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings_1#getBuildScanView() buildScanView} attribute.
      * A value equals check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for buildScanView
      * @return A modified copy of the {@code this} object
@@ -485,7 +477,7 @@ public final class ExternalAuthRoleMappingsBuilder
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings#getBuildScanPublish() buildScanPublish} attribute.
+     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings_1#getBuildScanPublish() buildScanPublish} attribute.
      * A value equals check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for buildScanPublish
      * @return A modified copy of the {@code this} object
@@ -505,7 +497,7 @@ public final class ExternalAuthRoleMappingsBuilder
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings#getTestDistribution() testDistribution} attribute.
+     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings_1#getTestDistribution() testDistribution} attribute.
      * A value equals check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for testDistribution
      * @return A modified copy of the {@code this} object
@@ -523,7 +515,7 @@ public final class ExternalAuthRoleMappingsBuilder
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings#getCacheAdministration() cacheAdministration} attribute.
+     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings_1#getCacheAdministration() cacheAdministration} attribute.
      * A value equals check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for cacheAdministration
      * @return A modified copy of the {@code this} object
@@ -541,7 +533,7 @@ public final class ExternalAuthRoleMappingsBuilder
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings#getAdministration() administration} attribute.
+     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings_1#getAdministration() administration} attribute.
      * A value equals check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for administration
      * @return A modified copy of the {@code this} object
@@ -559,7 +551,7 @@ public final class ExternalAuthRoleMappingsBuilder
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings#getDataExport() dataExport} attribute.
+     * Copy the current immutable object by setting a value for the {@link ExternalAuthRoleMappings_1#getDataExport() dataExport} attribute.
      * A value equals check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for dataExport
      * @return A modified copy of the {@code this} object
@@ -622,14 +614,14 @@ public final class ExternalAuthRoleMappingsBuilder
     }
 
     /**
-     * Prints the immutable value {@code ExternalAuthRoleMappings} with attribute values.
+     * Prints the immutable value {@code ExternalAuthRoleMappings_1} with attribute values.
      * @return A string representation of the value
      */
     @Override
     public String toString() {
       // All six fields are non-null after construction, so omitNullValues leaves every attribute
       // in the output.
-      return MoreObjects.toStringHelper("ExternalAuthRoleMappings")
+      return MoreObjects.toStringHelper("ExternalAuthRoleMappings_1")
           .omitNullValues()
           .add("buildScanView", buildScanView)
           .add("buildScanPublish", buildScanPublish)
@@ -647,7 +639,7 @@ public final class ExternalAuthRoleMappingsBuilder
     @Deprecated
     @JsonDeserialize
     @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
-    static final class JsonDelegate implements ExternalAuthRoleMappings {
+    static final class JsonDelegate implements ExternalAuthRoleMappings_1 {
       /**
        * Plain holder filled by Jackson. Fields stay null for properties missing from the input.
        */
@@ -705,7 +697,7 @@ public final class ExternalAuthRoleMappingsBuilder
       @Override
       public String getDataExport() { throw new UnsupportedOperationException(); }
       @Override
-      public Map<AuthPermission, String> getAsMap() { throw new UnsupportedOperationException(); }
+      public Map<PresetRole, String> getAsMap() { throw new UnsupportedOperationException(); }
     }
 
     /**
@@ -744,14 +736,14 @@ public final class ExternalAuthRoleMappingsBuilder
      * Derived from the other attributes, so it is excluded from equality and hashing. It is filled
      * on first access.
      */
-    private transient Map<AuthPermission, String> asMap;
+    private transient Map<PresetRole, String> asMap;
 
     /**
-     * Role mappings by {@link AuthPermission}, computed once on first access.
+     * Role mappings by {@link PresetRole}, computed once on first access.
      * @return The value of the {@code asMap} attribute
      */
     @Override
-    public Map<AuthPermission, String> getAsMap() {
+    public Map<PresetRole, String> getAsMap() {
       // Double-checked locking on the volatile bitmap. The bit is set only after asMap is written,
       // so a thread that sees the bit also sees the map. The map is derived from this instance's
       // getters and computed at most once per instance.
@@ -760,7 +752,7 @@ public final class ExternalAuthRoleMappingsBuilder
           if ((lazyInitBitmap & AS_MAP_LAZY_INIT_BIT) == 0) {
             // The interface default must not return null. A null here throws, and the bit stays
             // clear, so the next call tries again.
-            this.asMap = Objects.requireNonNull(ExternalAuthRoleMappings.super.getAsMap(), "asMap");
+            this.asMap = Objects.requireNonNull(ExternalAuthRoleMappings_1.super.getAsMap(), "asMap");
             lazyInitBitmap |= AS_MAP_LAZY_INIT_BIT;
           }
         }
@@ -797,13 +789,13 @@ public final class ExternalAuthRoleMappingsBuilder
     }
 
     /**
-     * Creates an immutable copy of a {@link ExternalAuthRoleMappings} value.
+     * Creates an immutable copy of a {@link ExternalAuthRoleMappings_1} value.
      * Uses accessors to get values to initialize the new immutable instance.
      * If an instance is already immutable, it is returned as is.
      * @param instance The instance to copy
-     * @return A copied immutable ExternalAuthRoleMappings instance
+     * @return A copied immutable ExternalAuthRoleMappings_1 instance
      */
-    public static ExternalAuthRoleMappingsImmutable copyOf(ExternalAuthRoleMappings instance) {
+    public static ExternalAuthRoleMappingsImmutable copyOf(ExternalAuthRoleMappings_1 instance) {
       // An instance that is already immutable is returned without a copy. Any other implementation
       // is read through its getters.
       if (instance instanceof ExternalAuthRoleMappingsImmutable) {

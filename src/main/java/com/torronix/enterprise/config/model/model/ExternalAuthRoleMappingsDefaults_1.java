@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.BuilderType;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link ExternalAuthRoleMappings_1}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link ExternalAuthRoleMappings_1}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link ExternalAuthRoleMappingsBuilder}.
  */
 public abstract class ExternalAuthRoleMappingsDefaults_1 implements ExternalAuthRoleMappings_1 {
 
@@ -29,7 +29,7 @@ public abstract class ExternalAuthRoleMappingsDefaults_1 implements ExternalAuth
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, ExternalAuthRoleMappings_1.class);
+        return Models.builder(Builder.class, ExternalAuthRoleMappings_1.class, v -> new ExternalAuthRoleMappingsBuilder().from(v).build());
     }
 
     public static Builder toBuilder(ExternalAuthRoleMappings_1 instance) {

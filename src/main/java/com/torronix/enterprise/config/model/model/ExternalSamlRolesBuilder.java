@@ -27,7 +27,7 @@ public final class ExternalSamlRolesBuilder {
      * Both values go through the setters, so a null attribute from the source throws
      * NullPointerException and leaves bit 0 set.
      */
-    public final ExternalSamlRolesBuilder copyFrom(ExternalSamlRoles instance) {
+    public final ExternalSamlRolesBuilder copyFrom(ExternalSamlRoles_1 instance) {
         Objects.requireNonNull(instance, "instance");
         setAttribute(instance.getAttribute());
 
@@ -36,7 +36,7 @@ public final class ExternalSamlRolesBuilder {
     }
 
     /**
-     * Initializes the value for the {@link ExternalSamlRoles#getAttribute() attribute} attribute.
+     * Initializes the value for the {@link ExternalSamlRoles_1#getAttribute() attribute} attribute.
      */
     @JsonProperty("attribute")
     public final ExternalSamlRolesBuilder setAttribute(String attribute) {
@@ -50,18 +50,18 @@ public final class ExternalSamlRolesBuilder {
     }
 
     /**
-     * Initializes the value for the {@link ExternalSamlRoles#getMappings() mappings} attribute.
+     * Initializes the value for the {@link ExternalSamlRoles_1#getMappings() mappings} attribute.
      */
     @JsonProperty("mappings")
-    public final ExternalSamlRolesBuilder setMappings(ExternalAuthRoleMappings mappings) {
+    public final ExternalSamlRolesBuilder setMappings(ExternalAuthRoleMappings_1 mappings) {
         // The argument is built into a copy and then wrapped in a new builder, so edits made later
         // through getMappingsBuilder do not reach the caller's value.
-        mappingsBuilder = new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().copyFrom(copyMappings(mappings));
+        mappingsBuilder = new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().from(copyMappings(mappings));
         return this;
     }
 
     /**
-     * Returns reference to {@code ExternalAuthRoleMappingsBuilder} builder associated with the value for the {@link ExternalSamlRoles#getMappings() mappings} attribute.
+     * Returns reference to {@code ExternalAuthRoleMappingsBuilder} builder associated with the value for the {@link ExternalSamlRoles_1#getMappings() mappings} attribute.
      */
     @JsonProperty("mappings")
     public final com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder getMappingsBuilder() {
@@ -74,7 +74,7 @@ public final class ExternalSamlRolesBuilder {
     }
 
     /**
-     * Initializes the value for the {@link ExternalSamlRoles#getMappings() mappings} attribute.
+     * Initializes the value for the {@link ExternalSamlRoles_1#getMappings() mappings} attribute.
      * For more info, see {@link #getMappingsBuilder()}.
      */
     @JsonProperty("mappings")
@@ -111,7 +111,7 @@ public final class ExternalSamlRolesBuilder {
         List<String> attributes = new ArrayList<>();
         // Each set bit adds one name to the message; initBits 0x1 gives "[attribute]".
         if ((initBits & 0x1) != 0) { attributes.add("attribute"); }
-        return "Cannot build ExternalSamlRoles, some of required attributes are not set " + attributes;
+        return "Cannot build ExternalSamlRoles_1, some of required attributes are not set " + attributes;
     }
 
     private static com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder.ExternalAuthRoleMappingsImmutable toImmutableMappings(com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder builder) {
@@ -119,23 +119,23 @@ public final class ExternalSamlRolesBuilder {
         return builder.build();
     }
 
-    private static com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings copyMappings(ExternalAuthRoleMappings value) {
+    private static com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 copyMappings(ExternalAuthRoleMappings_1 value) {
         if (value == null) return null;
-        return new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().copyFrom(value).build();
+        return new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().from(value).build();
     }
 
-    private static com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder toMappingsBuilder(ExternalAuthRoleMappings value) {
+    private static com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder toMappingsBuilder(ExternalAuthRoleMappings_1 value) {
         if (value == null) return null;
-        return new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().copyFrom(value);
+        return new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().from(value);
     }
 
     /**
      * Provides immutable value class based on corresponding abstract value type.
      */
     @ImmutableStyle
-    public static final class ExternalSamlRolesImmutable implements ExternalSamlRoles {
+    public static final class ExternalSamlRolesImmutable implements ExternalSamlRoles_1 {
         private final String attribute;
-        private final com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings mappings;
+        private final com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 mappings;
 
         /**
          * Fields are read straight from the builder. build has already checked that the attribute
@@ -148,14 +148,14 @@ public final class ExternalSamlRolesBuilder {
             // null.
             this.mappings = builder.mappingsBuilder != null
                 ? convertToValueTypecom_gradle_enterprise_config_model_model_ExternalAuthRoleMappingsBuilder_ExternalAuthRoleMappingsImmutable(builder.mappingsBuilder)
-                : convertToValueTypecom_gradle_enterprise_config_model_model_ExternalAuthRoleMappingsBuilder_ExternalAuthRoleMappingsImmutable(ExternalSamlRoles.super.getMappings());
+                : convertToValueTypecom_gradle_enterprise_config_model_model_ExternalAuthRoleMappingsBuilder_ExternalAuthRoleMappingsImmutable(ExternalSamlRoles_1.super.getMappings());
         }
 
         /**
          * This constructor is used by the copy-with methods and stores its arguments without
          * copying or checking them.
          */
-        private ExternalSamlRolesImmutable(String attribute, com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings mappings) {
+        private ExternalSamlRolesImmutable(String attribute, com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 mappings) {
             this.attribute = attribute;
             this.mappings = mappings;
         }
@@ -168,12 +168,12 @@ public final class ExternalSamlRolesBuilder {
 
         @Override
         @JsonProperty("mappings")
-        public com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings getMappings() {
+        public com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 getMappings() {
             return mappings;
         }
 
         /**
-         * Copy current immutable and set {@link ExternalSamlRoles#getAttribute() attribute} attribute to a new value.
+         * Copy current immutable and set {@link ExternalSamlRoles_1#getAttribute() attribute} attribute to a new value.
          */
         public final ExternalSamlRolesImmutable attribute(String value) {
             String newValue = Objects.requireNonNull(value, "attribute");
@@ -183,13 +183,13 @@ public final class ExternalSamlRolesBuilder {
         }
 
         /**
-         * Copy current immutable and set {@link ExternalSamlRoles#getMappings() mappings} attribute to a new value.
+         * Copy current immutable and set {@link ExternalSamlRoles_1#getMappings() mappings} attribute to a new value.
          */
-        public final ExternalSamlRolesImmutable mappings(com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings value) {
+        public final ExternalSamlRolesImmutable mappings(com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 value) {
             // The shortcut compares by identity only. Any other value, even an equal one, is
             // copied through a new builder into a built immutable.
             if (this.mappings == value) return this;
-            com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder.ExternalAuthRoleMappingsImmutable newValue = new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().copyFrom(value).build();
+            com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder.ExternalAuthRoleMappingsImmutable newValue = new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().from(value).build();
             return new ExternalSamlRolesImmutable(this.attribute, newValue);
         }
 
@@ -222,12 +222,12 @@ public final class ExternalSamlRolesBuilder {
         }
 
         /**
-         * Prints the immutable value {@code ExternalSamlRoles} with attribute values.
+         * Prints the immutable value {@code ExternalSamlRoles_1} with attribute values.
          */
         @Override
         public String toString() {
             // Null fields are left out of the text.
-            return MoreObjects.toStringHelper("ExternalSamlRoles")
+            return MoreObjects.toStringHelper("ExternalSamlRoles_1")
                 .omitNullValues()
                 .add("attribute", attribute)
                 .add("mappings", mappings)
@@ -241,12 +241,12 @@ public final class ExternalSamlRolesBuilder {
         @JsonDeserialize
         @JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
         @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
-        static final class ExternalSamlRolesJson implements ExternalSamlRoles {
+        static final class ExternalSamlRolesJson implements ExternalSamlRoles_1 {
             /**
              * These fields stay null when the JSON lacks the key, and fromJson skips null fields.
              */
             String attribute;
-            com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings mappings;
+            com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 mappings;
 
             @JsonProperty("attribute")
             public void setAttribute(String attribute) {
@@ -254,7 +254,7 @@ public final class ExternalSamlRolesBuilder {
             }
 
             @JsonProperty("mappings")
-            public void setMappings(com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings mappings) {
+            public void setMappings(com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 mappings) {
                 this.mappings = mappings;
             }
 
@@ -265,7 +265,7 @@ public final class ExternalSamlRolesBuilder {
             public String getAttribute() { throw new UnsupportedOperationException(); }
 
             @Override
-            public com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings getMappings() { throw new UnsupportedOperationException(); }
+            public com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 getMappings() { throw new UnsupportedOperationException(); }
         }
 
         @Deprecated
@@ -284,11 +284,11 @@ public final class ExternalSamlRolesBuilder {
         }
 
         /**
-         * Creates an immutable copy of a {@link ExternalSamlRoles} value.
+         * Creates an immutable copy of a {@link ExternalSamlRoles_1} value.
          * Uses accessors to get values to initialize the new immutable instance.
          * If an instance is already immutable, it is returned as is.
          */
-        public static ExternalSamlRolesImmutable copyOf(ExternalSamlRoles instance) {
+        public static ExternalSamlRolesImmutable copyOf(ExternalSamlRoles_1 instance) {
             // A value that is already immutable is returned without a copy.
             if (instance instanceof ExternalSamlRolesImmutable) {
                 return (ExternalSamlRolesImmutable) instance;
@@ -305,14 +305,14 @@ public final class ExternalSamlRolesBuilder {
             return builder.build();
         }
 
-        private static com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings convertToValueTypecom_gradle_enterprise_config_model_model_ExternalAuthRoleMappingsBuilder_ExternalAuthRoleMappingsImmutable(com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings value) {
+        private static com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 convertToValueTypecom_gradle_enterprise_config_model_model_ExternalAuthRoleMappingsBuilder_ExternalAuthRoleMappingsImmutable(com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 value) {
             if (value == null) return null;
-            return new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().copyFrom(value).build();
+            return new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().from(value).build();
         }
 
-        private static com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder convertToBuilderTypecom_gradle_enterprise_config_model_model_ExternalAuthRoleMappingsBuilder_ExternalAuthRoleMappingsImmutable(com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings value) {
+        private static com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder convertToBuilderTypecom_gradle_enterprise_config_model_model_ExternalAuthRoleMappingsBuilder_ExternalAuthRoleMappingsImmutable(com.torronix.enterprise.config.model.model.ExternalAuthRoleMappings_1 value) {
             if (value == null) return null;
-            return new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().copyFrom(value);
+            return new com.torronix.enterprise.config.model.model.ExternalAuthRoleMappingsBuilder().from(value);
         }
     }
 }

@@ -3,8 +3,8 @@ package com.torronix.enterprise.config.model.model;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link ExternalSamlRoles_1}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link ExternalSamlRoles_1}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link ExternalSamlRolesBuilder}.
  */
 public abstract class ExternalSamlRolesSupport_1 implements ExternalSamlRoles_1 {
 
@@ -28,7 +28,7 @@ public abstract class ExternalSamlRolesSupport_1 implements ExternalSamlRoles_1 
     }
 
     public static ExternalSamlRolesBuilder_1 builder() {
-        return Models.builder(ExternalSamlRolesBuilder_1.class, ExternalSamlRoles_1.class);
+        return Models.builder(ExternalSamlRolesBuilder_1.class, ExternalSamlRoles_1.class, v -> new ExternalSamlRolesBuilder().copyFrom(v).build());
     }
 
     public static ExternalSamlRolesBuilder_1 toBuilder(ExternalSamlRoles_1 instance) {

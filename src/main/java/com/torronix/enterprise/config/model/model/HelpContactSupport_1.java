@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link HelpContact_1}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link HelpContact_1}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link HelpContact_1Builder}.
  */
 public abstract class HelpContactSupport_1 implements HelpContact_1 {
 
@@ -29,7 +29,7 @@ public abstract class HelpContactSupport_1 implements HelpContact_1 {
     }
 
     public static HelpContactBuilder_1 builder() {
-        return Models.builder(HelpContactBuilder_1.class, HelpContact_1.class);
+        return Models.builder(HelpContactBuilder_1.class, HelpContact_1.class, v -> new HelpContact_1Builder().copyFrom(v).build());
     }
 
     public static HelpContactBuilder_1 toBuilder(HelpContact_1 instance) {

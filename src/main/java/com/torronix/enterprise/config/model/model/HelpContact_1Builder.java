@@ -16,7 +16,7 @@ import java.util.Optional;
 public final class HelpContact_1Builder {
 
     private String name;
-    private EmailAddress email;
+    private EmailAddress_1 email;
 
     /**
      * Only present optionals are copied. An absent one keeps whatever the builder already held, so
@@ -28,7 +28,7 @@ public final class HelpContact_1Builder {
         if (nameOptional.isPresent()) {
             setName(nameOptional);
         }
-        Optional<EmailAddress> emailOptional = instance.getEmail();
+        Optional<EmailAddress_1> emailOptional = instance.getEmail();
         if (emailOptional.isPresent()) {
             setEmail(emailOptional);
         }
@@ -60,7 +60,7 @@ public final class HelpContact_1Builder {
      * Initializes the optional value {@link HelpContact_1#getEmail() email} to email.
      * @param email The value for email
      */
-    public final HelpContact_1Builder setEmail(EmailAddress email) {
+    public final HelpContact_1Builder setEmail(EmailAddress_1 email) {
         this.email = Objects.requireNonNull(email, "email");
         return this;
     }
@@ -70,7 +70,7 @@ public final class HelpContact_1Builder {
      * @param email The value for email
      */
     @JsonProperty("email")
-    public final HelpContact_1Builder setEmail(Optional<? extends EmailAddress> email) {
+    public final HelpContact_1Builder setEmail(Optional<? extends EmailAddress_1> email) {
         this.email = email.orElse(null);
         return this;
     }
@@ -100,14 +100,14 @@ public final class HelpContact_1Builder {
     public static final class HelpContact_1Immutable implements HelpContact_1 {
         
         private final String name;
-        private final EmailAddress email;
+        private final EmailAddress_1 email;
 
         private HelpContact_1Immutable() {
             this.name = null;
             this.email = null;
         }
 
-        private HelpContact_1Immutable(String name, EmailAddress email) {
+        private HelpContact_1Immutable(String name, EmailAddress_1 email) {
             this.name = name;
             this.email = email;
         }
@@ -126,7 +126,7 @@ public final class HelpContact_1Builder {
          */
         @Override
         @JsonProperty("email")
-        public Optional<EmailAddress> getEmail() {
+        public Optional<EmailAddress_1> getEmail() {
             return Optional.ofNullable(this.email);
         }
 
@@ -162,8 +162,8 @@ public final class HelpContact_1Builder {
          * Copy current immutable with the email set to a new value.
          * @param value The new value for the optional attribute {@link HelpContact_1#getEmail() email}.
          */
-        public final HelpContact_1Immutable email(EmailAddress value) {
-            EmailAddress newValue = Objects.requireNonNull(value, "email");
+        public final HelpContact_1Immutable email(EmailAddress_1 value) {
+            EmailAddress_1 newValue = Objects.requireNonNull(value, "email");
             // The shortcut uses identity, not equals. An equal but distinct address still gives a
             // new instance, which equals this one.
             if (this.email == newValue) {
@@ -177,8 +177,8 @@ public final class HelpContact_1Builder {
          * @param optional The new optional value for the optional attribute {@link HelpContact_1#getEmail() email},
          * or none.
          */
-        public final HelpContact_1Immutable email(Optional<? extends EmailAddress> optional) {
-            EmailAddress value = optional.orElse(null);
+        public final HelpContact_1Immutable email(Optional<? extends EmailAddress_1> optional) {
+            EmailAddress_1 value = optional.orElse(null);
             // The shortcut is by identity here too. An empty Optional on an unset email returns
             // this.
             if (this.email == value) {
@@ -239,7 +239,7 @@ public final class HelpContact_1Builder {
              * These start empty, so a key missing from the JSON reads as absent.
              */
             Optional<String> name = Optional.empty();
-            Optional<EmailAddress> email = Optional.empty();
+            Optional<EmailAddress_1> email = Optional.empty();
 
             @JsonProperty("name")
             public void setName(Optional<String> name) {
@@ -247,7 +247,7 @@ public final class HelpContact_1Builder {
             }
 
             @JsonProperty("email")
-            public void setEmail(Optional<EmailAddress> email) {
+            public void setEmail(Optional<EmailAddress_1> email) {
                 this.email = email;
             }
 
@@ -255,7 +255,7 @@ public final class HelpContact_1Builder {
             public Optional<String> getName() { throw new UnsupportedOperationException(); }
 
             @Override
-            public Optional<EmailAddress> getEmail() { throw new UnsupportedOperationException(); }
+            public Optional<EmailAddress_1> getEmail() { throw new UnsupportedOperationException(); }
         }
 
         @Deprecated

@@ -24,7 +24,7 @@ public abstract class HelpContact_1Support implements HelpContact_1 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, HelpContact_1.class);
+        return Models.builder(Builder.class, HelpContact_1.class, v -> new HelpContact_1Builder().copyFrom(v).build());
     }
 
     public interface Builder extends HelpContact_1.Builder {

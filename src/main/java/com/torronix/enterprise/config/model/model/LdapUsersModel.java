@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link LdapUsers}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link LdapUsers}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link LdapUsers_2Builder}.
  */
 public abstract class LdapUsersModel implements LdapUsers {
 
@@ -29,7 +29,7 @@ public abstract class LdapUsersModel implements LdapUsers {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, LdapUsers.class);
+        return Models.builder(Builder.class, LdapUsers.class, v -> new LdapUsers_2Builder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(LdapUsers instance) {

@@ -13,7 +13,7 @@ import java.util.Objects;
 import java.util.Optional;
 
 /**
- * Builder for LdapUsers_2. baseDn and attributes are required and tracked in missingBits. filter
+ * Builder for LdapUsers. baseDn and attributes are required and tracked in missingBits. filter
  * is optional and never blocks build().
  */
 public final class LdapUsers_2Builder {
@@ -39,7 +39,7 @@ public final class LdapUsers_2Builder {
     return this;
   }
 
-  public final LdapUsers_2Builder copyFrom(LdapUsers_2 instance) {
+  public final LdapUsers_2Builder copyFrom(LdapUsers instance) {
     Objects.requireNonNull(instance, "instance");
     copyFromAny(instance);
     return this;
@@ -56,8 +56,10 @@ public final class LdapUsers_2Builder {
       setBaseDn(instance.getBaseDn());
       setAttributes(instance.getAttributes());
     }
-    if (object instanceof LdapUsers_2) {
-      LdapUsers_2 instance = (LdapUsers_2) object;
+    if (object instanceof LdapUsers) {
+      LdapUsers instance = (LdapUsers) object;
+      setBaseDn(instance.getBaseDn());
+      setAttributes(instance.getAttributes());
       Optional<LdapFilter> filterOptional = instance.getFilter();
       if (filterOptional.isPresent()) {
         setFilterOptional(filterOptional);
@@ -141,11 +143,11 @@ public final class LdapUsers_2Builder {
     // [baseDn].
     if ((missingBits & baseDnBit) != 0) attributes.add("baseDn");
     if ((missingBits & attributesBit) != 0) attributes.add("attributes");
-    return "Cannot build LdapUsers_2, some of required attributes are not set " + attributes;
+    return "Cannot build LdapUsers, some of required attributes are not set " + attributes;
   }
 
   @ImmutableStyle
-  public static final class LdapUsers_2Immutable implements LdapUsers_2 {
+  public static final class LdapUsers_2Immutable implements LdapUsers {
 
     private final String baseDn;
     private final LdapUserAttributes attributes;
@@ -236,7 +238,7 @@ public final class LdapUsers_2Builder {
     @Override
     public String toString() {
       // omitNullValues drops filter from the text when it is absent.
-      return MoreObjects.toStringHelper("LdapUsers_2")
+      return MoreObjects.toStringHelper("LdapUsers")
           .omitNullValues()
           .add("baseDn", baseDn)
           .add("attributes", attributes)
@@ -248,7 +250,7 @@ public final class LdapUsers_2Builder {
     @Deprecated
     @JsonDeserialize
     @JsonAutoDetect(fieldVisibility=JsonAutoDetect.Visibility.NONE)
-    static final class LdapUsers_2Json implements LdapUsers_2 {
+    static final class LdapUsers_2Json implements LdapUsers {
 
       String baseDn;
       LdapUserAttributes attributes;
@@ -314,7 +316,7 @@ public final class LdapUsers_2Builder {
      * An existing LdapUsers_2Immutable is returned unchanged. Anything else is copied through the
      * builder and must have non-null required values.
      */
-    public static LdapUsers_2Immutable copyOf(LdapUsers_2 instance) {
+    public static LdapUsers_2Immutable copyOf(LdapUsers instance) {
       if (instance instanceof LdapUsers_2Immutable) {
         return (LdapUsers_2Immutable) instance;
       }
