@@ -32,7 +32,7 @@ public final class BackupsBuilder {
    */
   private boolean emailNotification;
   private Integer backupsToRetain;
-  private BackupSchedule.BackupScheduleBuilder scheduleBuilder;
+  private BackupSchedule.Builder scheduleBuilder;
 
   /**
    * Fill a builder with attribute values from the provided {@code Backups} instance.
@@ -79,7 +79,7 @@ public final class BackupsBuilder {
    */
   @JsonProperty("schedule")
   public final BackupsBuilder setSchedule(BackupSchedule schedule) {
-    this.scheduleBuilder = new BackupSchedule.BackupScheduleBuilder(Objects.requireNonNull(schedule, "schedule"));
+    this.scheduleBuilder = new BackupSchedule.Builder(Objects.requireNonNull(schedule, "schedule"));
     initBits &= ~INIT_BIT_SCHEDULE;
     return this;
   }
@@ -89,9 +89,9 @@ public final class BackupsBuilder {
    * @return builder to set fields within the attribute
    */
   @JsonProperty("schedule")
-  public final BackupSchedule.BackupScheduleBuilder getScheduleBuilder() {
+  public final BackupSchedule.Builder getScheduleBuilder() {
     if (this.scheduleBuilder == null) {
-      this.scheduleBuilder =  new BackupSchedule.BackupScheduleBuilder();
+      this.scheduleBuilder =  new BackupSchedule.Builder();
     }
     // Calling the getter counts as supplying a schedule, even if the nested builder is left
     // untouched.
@@ -105,7 +105,7 @@ public final class BackupsBuilder {
    * @return A reference to this Builder
    */
   @JsonProperty("schedule")
-  public final BackupsBuilder setSchedule(BackupSchedule.BackupScheduleBuilder schedule) {
+  public final BackupsBuilder setSchedule(BackupSchedule.Builder schedule) {
     this.scheduleBuilder = schedule;
     // The required bit is cleared whatever builder object is passed.
     initBits &= ~INIT_BIT_SCHEDULE;
@@ -458,7 +458,7 @@ public final class BackupsBuilder {
    * A null builder yields a null schedule. build() normally does not reach this with null, because
    * the required bit is cleared only by setters and the getter.
    */
-  private static BackupSchedule buildSchedule(BackupSchedule.BackupScheduleBuilder builder) {
+  private static BackupSchedule buildSchedule(BackupSchedule.Builder builder) {
     if (builder == null) {
       return null;
     }
@@ -469,13 +469,13 @@ public final class BackupsBuilder {
     if (value == null) {
       return null;
     }
-    return new BackupSchedule.BackupScheduleBuilder(value).build();
+    return new BackupSchedule.Builder(value).build();
   }
 
-  private static BackupSchedule.BackupScheduleBuilder toBuilderSchedule(BackupSchedule value) {
+  private static BackupSchedule.Builder toBuilderSchedule(BackupSchedule value) {
     if (value == null) {
       return null;
     }
-    return new BackupSchedule.BackupScheduleBuilder(value);
+    return new BackupSchedule.Builder(value);
   }
 }

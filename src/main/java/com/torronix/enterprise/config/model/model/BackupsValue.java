@@ -3,8 +3,8 @@ package com.torronix.enterprise.config.model.model;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link Backups}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link Backups}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link BackupsBuilder}.
  */
 public abstract class BackupsValue implements Backups {
 
@@ -28,7 +28,7 @@ public abstract class BackupsValue implements Backups {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, Backups.class);
+        return Models.builder(Builder.class, Backups.class, v -> new BackupsBuilder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(Backups instance) {
