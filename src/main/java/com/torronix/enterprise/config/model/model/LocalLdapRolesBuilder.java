@@ -15,40 +15,40 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Builder for LocalLdapRoles. defaults is optional, and an empty builder yields an empty set.
+ * Builder for LocalLdapRoles_2. defaults is optional, and an empty builder yields an empty set.
  */
 public final class LocalLdapRolesBuilder {
 
   /**
    * ImmutableSet.Builder drops duplicate roles and throws NullPointerException on a null element.
    */
-  private ImmutableSet.Builder<LdapRole> defaultsBuilder = ImmutableSet.builder();
+  private ImmutableSet.Builder<ExternalAuthRoleMapping> defaultsBuilder = ImmutableSet.builder();
 
   public LocalLdapRolesBuilder() {}
 
-  public final LocalLdapRolesBuilder copyFrom(LocalLdapRoles instance) {
+  public final LocalLdapRolesBuilder copyFrom(LocalLdapRoles_2 instance) {
     Objects.requireNonNull(instance, "instance");
     addAllDefaults(instance.getDefaults());
     return this;
   }
 
-  public final LocalLdapRolesBuilder addDefault(LdapRole element) {
+  public final LocalLdapRolesBuilder addDefault(ExternalAuthRoleMapping element) {
     this.defaultsBuilder.add(element);
     return this;
   }
 
-  public final LocalLdapRolesBuilder addDefaults(LdapRole... elements) {
+  public final LocalLdapRolesBuilder addDefaults(ExternalAuthRoleMapping... elements) {
     this.defaultsBuilder.addAll(Arrays.asList(elements));
     return this;
   }
 
   @JsonProperty("defaults")
-  public final LocalLdapRolesBuilder setDefaults(Iterable<LdapRole> elements) {
+  public final LocalLdapRolesBuilder setDefaults(Iterable<ExternalAuthRoleMapping> elements) {
     this.defaultsBuilder = ImmutableSet.builder();
     return addAllDefaults(elements);
   }
 
-  public final LocalLdapRolesBuilder addAllDefaults(Iterable<LdapRole> elements) {
+  public final LocalLdapRolesBuilder addAllDefaults(Iterable<ExternalAuthRoleMapping> elements) {
     this.defaultsBuilder.addAll(elements);
     return this;
   }
@@ -59,36 +59,36 @@ public final class LocalLdapRolesBuilder {
   }
 
   public LocalLdapRolesImmutable build() {
-    // Sets.immutableEnumSet requires LdapRole to be an enum. Iteration follows the enum's
+    // Sets.immutableEnumSet requires ExternalAuthRoleMapping to be an enum. Iteration follows the enum's
     // declaration order, not the order in which roles were added.
     return new LocalLdapRolesImmutable(Sets.immutableEnumSet(defaultsBuilder.build()));
   }
 
   @ImmutableStyle
-  public static final class LocalLdapRolesImmutable implements LocalLdapRoles {
+  public static final class LocalLdapRolesImmutable implements LocalLdapRoles_2 {
 
-    private final ImmutableSet<LdapRole> defaults;
+    private final ImmutableSet<ExternalAuthRoleMapping> defaults;
 
-    private LocalLdapRolesImmutable(ImmutableSet<LdapRole> defaults) {
+    private LocalLdapRolesImmutable(ImmutableSet<ExternalAuthRoleMapping> defaults) {
       this.defaults = defaults;
     }
 
     @Override
     @JsonProperty("defaults")
-    public ImmutableSet<LdapRole> getDefaults() {
+    public ImmutableSet<ExternalAuthRoleMapping> getDefaults() {
       return defaults;
     }
 
-    public final LocalLdapRolesImmutable defaults(LdapRole... elements) {
+    public final LocalLdapRolesImmutable defaults(ExternalAuthRoleMapping... elements) {
       // Always builds a new instance, even when the roles equal the current ones.
-      ImmutableSet<LdapRole> newValue = Sets.immutableEnumSet(Arrays.asList(elements));
+      ImmutableSet<ExternalAuthRoleMapping> newValue = Sets.immutableEnumSet(Arrays.asList(elements));
       return new LocalLdapRolesImmutable(newValue);
     }
 
-    public final LocalLdapRolesImmutable defaults(Iterable<LdapRole> elements) {
+    public final LocalLdapRolesImmutable defaults(Iterable<ExternalAuthRoleMapping> elements) {
       // Skips the copy only when the very same set object is passed.
       if (this.defaults == elements) return this;
-      ImmutableSet<LdapRole> newValue = Sets.immutableEnumSet(elements);
+      ImmutableSet<ExternalAuthRoleMapping> newValue = Sets.immutableEnumSet(elements);
       return new LocalLdapRolesImmutable(newValue);
     }
 
@@ -112,7 +112,7 @@ public final class LocalLdapRolesBuilder {
 
     @Override
     public String toString() {
-      return MoreObjects.toStringHelper("LocalLdapRoles")
+      return MoreObjects.toStringHelper("LocalLdapRoles_2")
           .omitNullValues()
           .add("defaults", defaults)
           .toString();
@@ -123,15 +123,15 @@ public final class LocalLdapRolesBuilder {
     @JsonDeserialize
     @JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
     @JsonAutoDetect(fieldVisibility=JsonAutoDetect.Visibility.NONE)
-    static final class LocalLdapRolesJson implements LocalLdapRoles {
+    static final class LocalLdapRolesJson implements LocalLdapRoles_2 {
 
       /**
        * Defaults to an empty set so that a document without "defaults" builds an empty role set.
        */
-      Set<LdapRole> defaults = ImmutableSet.of();
+      Set<ExternalAuthRoleMapping> defaults = ImmutableSet.of();
 
       @JsonProperty("defaults")
-      public void setDefaults(Set<LdapRole> defaults) {
+      public void setDefaults(Set<ExternalAuthRoleMapping> defaults) {
         this.defaults = defaults;
       }
 
@@ -139,7 +139,7 @@ public final class LocalLdapRolesBuilder {
        * Throws because fromJson reads the field directly.
        */
       @Override
-      public Set<LdapRole> getDefaults() {
+      public Set<ExternalAuthRoleMapping> getDefaults() {
         throw new UnsupportedOperationException();
       }
     }
@@ -159,7 +159,7 @@ public final class LocalLdapRolesBuilder {
      * An existing LocalLdapRolesImmutable is returned as-is. Other implementations are copied, and
      * their roles are put into enum order.
      */
-    public static LocalLdapRolesImmutable copyOf(LocalLdapRoles instance) {
+    public static LocalLdapRolesImmutable copyOf(LocalLdapRoles_2 instance) {
       if (instance instanceof LocalLdapRolesImmutable) {
         return (LocalLdapRolesImmutable) instance;
       }

@@ -3,8 +3,8 @@ package com.torronix.enterprise.config.model.model;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link LocalLdapRoles_2}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link LocalLdapRoles_2}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link LocalLdapRolesBuilder}.
  */
 public abstract class LocalLdapRoles_2Model implements LocalLdapRoles_2 {
 
@@ -28,7 +28,7 @@ public abstract class LocalLdapRoles_2Model implements LocalLdapRoles_2 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, LocalLdapRoles_2.class);
+        return Models.builder(Builder.class, LocalLdapRoles_2.class, v -> new LocalLdapRolesBuilder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(LocalLdapRoles_2 instance) {

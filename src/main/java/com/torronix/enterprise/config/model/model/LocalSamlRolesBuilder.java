@@ -18,20 +18,20 @@ public final class LocalSamlRolesBuilder {
 	 * Accumulates roles until build(). ImmutableSet.Builder drops duplicates and throws on a null
 	 * element.
 	 */
-	private ImmutableSet.Builder<LdapRole> defaultsBuilder = ImmutableSet.builder();
+	private ImmutableSet.Builder<ExternalAuthRoleMapping> defaultsBuilder = ImmutableSet.builder();
 
 	/**
-	 * Creates a builder for {@link LocalSamlRoles} instances.
+	 * Creates a builder for {@link LocalSamlRoles_2} instances.
 	 */
 	public LocalSamlRolesBuilder() {}
 
 	/**
-	 * Fill a builder with attribute values from the provided {@code LocalSamlRoles} instance.
+	 * Fill a builder with attribute values from the provided {@code LocalSamlRoles_2} instance.
 	 * Collection elements will be added to the respective collections in the builder.
 	 * @param instance The instance from which to copy values
 	 * @return {@code this} builder for use in a chained invocation
 	 */
-	public final LocalSamlRolesBuilder from(LocalSamlRoles instance) {
+	public final LocalSamlRolesBuilder from(LocalSamlRoles_2 instance) {
 		Objects.requireNonNull(instance, "instance");
 		// Adds to the roles already in this builder rather than replacing them.
 		addAll(instance.getDefaults());
@@ -39,32 +39,32 @@ public final class LocalSamlRolesBuilder {
 	}
 
 	/**
-	 * Adds one element to {@link LocalSamlRoles#getDefaults() defaults} set.
+	 * Adds one element to {@link LocalSamlRoles_2#getDefaults() defaults} set.
 	 * @param element A defaults element
 	 * @return {@code this} builder for use in a chained invocation
 	 */
-	public final LocalSamlRolesBuilder addDefault(LdapRole element) {
+	public final LocalSamlRolesBuilder addDefault(ExternalAuthRoleMapping element) {
 		defaultsBuilder.add(element);
 		return this;
 	}
 
 	/**
-	 * Adds elements to {@link LocalSamlRoles#getDefaults() defaults} set.
+	 * Adds elements to {@link LocalSamlRoles_2#getDefaults() defaults} set.
 	 * @param elements An array of defaults elements
 	 * @return {@code this} builder for use in a chained invocation
 	 */
-	public final LocalSamlRolesBuilder addAllVarargs(LdapRole... elements) {
+	public final LocalSamlRolesBuilder addAllVarargs(ExternalAuthRoleMapping... elements) {
 		defaultsBuilder.addAll(Arrays.asList(elements));
 		return this;
 	}
 
 	/**
-	 * Sets or replaces all elements for {@link LocalSamlRoles#getDefaults() defaults} set.
+	 * Sets or replaces all elements for {@link LocalSamlRoles_2#getDefaults() defaults} set.
 	 * @param elements An iterable of defaults elements
 	 * @return {@code this} builder for use in a chained invocation
 	 */
 	@JsonProperty("defaults")
-	public final LocalSamlRolesBuilder setDefaults(Iterable<LdapRole> elements) {
+	public final LocalSamlRolesBuilder setDefaults(Iterable<ExternalAuthRoleMapping> elements) {
 		// A fresh builder discards earlier additions, which makes this a replace. addDefault and
 		// addAll keep accumulating.
 		defaultsBuilder = ImmutableSet.builder();
@@ -72,11 +72,11 @@ public final class LocalSamlRolesBuilder {
 	}
 
 	/**
-	 * Adds elements to {@link LocalSamlRoles#getDefaults() defaults} set.
+	 * Adds elements to {@link LocalSamlRoles_2#getDefaults() defaults} set.
 	 * @param elements An iterable of defaults elements
 	 * @return {@code this} builder for use in a chained invocation
 	 */
-	public final LocalSamlRolesBuilder addAll(Iterable<LdapRole> elements) {
+	public final LocalSamlRolesBuilder addAll(Iterable<ExternalAuthRoleMapping> elements) {
 		defaultsBuilder.addAll(elements);
 		return this;
 	}
@@ -91,20 +91,20 @@ public final class LocalSamlRolesBuilder {
 	}
 
 	/**
-	 * Builds an instance of {@link LocalSamlRoles LocalSamlRoles}.
-	 * @return An immutable instance of LocalSamlRoles
+	 * Builds an instance of {@link LocalSamlRoles_2 LocalSamlRoles_2}.
+	 * @return An immutable instance of LocalSamlRoles_2
 	 */
 	public LocalSamlRolesImmutable build() {
-		// immutableEnumSet keeps one copy of each role and iterates in LdapRole declaration order,
+		// immutableEnumSet keeps one copy of each role and iterates in ExternalAuthRoleMapping declaration order,
 		// not insertion order. An empty builder yields an empty set.
 		return new LocalSamlRolesImmutable(com.google.common.collect.Sets.immutableEnumSet(defaultsBuilder.build()));
 	}
 
 	@ImmutableStyle
-	public static final class LocalSamlRolesImmutable implements LocalSamlRoles {
-		private final ImmutableSet<LdapRole> defaults;
+	public static final class LocalSamlRolesImmutable implements LocalSamlRoles_2 {
+		private final ImmutableSet<ExternalAuthRoleMapping> defaults;
 
-		private LocalSamlRolesImmutable(ImmutableSet<LdapRole> defaults) {
+		private LocalSamlRolesImmutable(ImmutableSet<ExternalAuthRoleMapping> defaults) {
 			this.defaults = defaults;
 		}
 
@@ -113,31 +113,31 @@ public final class LocalSamlRolesBuilder {
 		 */
 		@Override
 		@JsonProperty("defaults")
-		public ImmutableSet<LdapRole> getDefaults() {
+		public ImmutableSet<ExternalAuthRoleMapping> getDefaults() {
 			return defaults;
 		}
 
 		/**
-		 * Copy the current immutable object by replacing the {@link LocalSamlRoles#getDefaults() defaults} set with the specified elements.
+		 * Copy the current immutable object by replacing the {@link LocalSamlRoles_2#getDefaults() defaults} set with the specified elements.
 		 * @param elements The elements to set
 		 * @return A modified copy of {@code this} object
 		 */
-		public final LocalSamlRolesImmutable defaults(LdapRole... elements) {
-			ImmutableSet<LdapRole> newValue = com.google.common.collect.Sets.immutableEnumSet(Arrays.asList(elements));
+		public final LocalSamlRolesImmutable defaults(ExternalAuthRoleMapping... elements) {
+			ImmutableSet<ExternalAuthRoleMapping> newValue = com.google.common.collect.Sets.immutableEnumSet(Arrays.asList(elements));
 			return new LocalSamlRolesImmutable(newValue);
 		}
 
 		/**
-		 * Copy the current immutable object by replacing the {@link LocalSamlRoles#getDefaults() defaults} set with the specified elements.
+		 * Copy the current immutable object by replacing the {@link LocalSamlRoles_2#getDefaults() defaults} set with the specified elements.
 		 * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
 		 * @param elements An iterable of defaults elements to set
 		 * @return A modified copy of {@code this} object
 		 */
-		public final LocalSamlRolesImmutable defaults(Iterable<LdapRole> elements) {
+		public final LocalSamlRolesImmutable defaults(Iterable<ExternalAuthRoleMapping> elements) {
 			// Only the exact set this instance already holds returns this. Any other iterable,
 			// even one with equal contents, produces a new instance.
 			if (this.defaults == elements) return this;
-			ImmutableSet<LdapRole> newValue = com.google.common.collect.Sets.immutableEnumSet(elements);
+			ImmutableSet<ExternalAuthRoleMapping> newValue = com.google.common.collect.Sets.immutableEnumSet(elements);
 			return new LocalSamlRolesImmutable(newValue);
 		}
 
@@ -170,12 +170,12 @@ public final class LocalSamlRolesBuilder {
 		}
 
 		/**
-		 * Prints the immutable value {@code LocalSamlRoles} with attribute values.
+		 * Prints the immutable value {@code LocalSamlRoles_2} with attribute values.
 		 * @return A string representation of the value
 		 */
 		@Override
 		public String toString() {
-			return MoreObjects.toStringHelper("LocalSamlRoles")
+			return MoreObjects.toStringHelper("LocalSamlRoles_2")
 				.omitNullValues()
 				.add("defaults", defaults)
 				.toString();
@@ -185,15 +185,15 @@ public final class LocalSamlRolesBuilder {
 		@JsonDeserialize
 		@JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
 		@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
-		static final class LocalSamlRolesJson implements LocalSamlRoles {
+		static final class LocalSamlRolesJson implements LocalSamlRoles_2 {
 			/**
 			 * Starts empty, so a JSON object without a "defaults" key builds with no roles. An
 			 * explicit null is skipped in fromJson, with the same result.
 			 */
-			Set<LdapRole> defaults = ImmutableSet.of();
+			Set<ExternalAuthRoleMapping> defaults = ImmutableSet.of();
 
 			@JsonProperty("defaults")
-			public void setDefaults(Set<LdapRole> defaults) {
+			public void setDefaults(Set<ExternalAuthRoleMapping> defaults) {
 				this.defaults = defaults;
 			}
 
@@ -202,7 +202,7 @@ public final class LocalSamlRolesBuilder {
 			 * to be read.
 			 */
 			@Override
-			public Set<LdapRole> getDefaults() { throw new UnsupportedOperationException(); }
+			public Set<ExternalAuthRoleMapping> getDefaults() { throw new UnsupportedOperationException(); }
 		}
 
 		/**
@@ -220,13 +220,13 @@ public final class LocalSamlRolesBuilder {
 		}
 
 		/**
-		 * Creates an immutable copy of a {@link LocalSamlRoles} value.
+		 * Creates an immutable copy of a {@link LocalSamlRoles_2} value.
 		 * Uses accessors to get values to initialize the new immutable instance.
 		 * If an instance is already immutable, it is returned as is.
 		 * @param instance The instance to copy
-		 * @return A copied immutable LocalSamlRoles instance
+		 * @return A copied immutable LocalSamlRoles_2 instance
 		 */
-		public static LocalSamlRolesImmutable copyOf(LocalSamlRoles instance) {
+		public static LocalSamlRolesImmutable copyOf(LocalSamlRoles_2 instance) {
 			// An existing immutable instance is returned as is instead of being copied.
 			if (instance instanceof LocalSamlRolesImmutable) {
 				return (LocalSamlRolesImmutable) instance;

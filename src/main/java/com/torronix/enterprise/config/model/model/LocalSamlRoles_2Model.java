@@ -3,8 +3,8 @@ package com.torronix.enterprise.config.model.model;
 import com.torronix.enterprise.util.Models;
 
 /**
- * The implementation of {@link LocalSamlRoles_2}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link LocalSamlRoles_2}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link LocalSamlRolesBuilder}.
  */
 public abstract class LocalSamlRoles_2Model implements LocalSamlRoles_2 {
 
@@ -28,7 +28,7 @@ public abstract class LocalSamlRoles_2Model implements LocalSamlRoles_2 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, LocalSamlRoles_2.class);
+        return Models.builder(Builder.class, LocalSamlRoles_2.class, v -> new LocalSamlRolesBuilder().from(v).build());
     }
 
     public static Builder toBuilder(LocalSamlRoles_2 instance) {
