@@ -29,9 +29,9 @@ public final class EmailConfigBuilder {
 
     private EmailAddress administratorAddress;
     private EmailAddress fromAddress;
-    private SmtpServer smtpServer;
+    private HostAndPort smtpServer;
     private SmtpAuthenticationBuilder authentication;
-    private EmailConfig.SslProtocol sslProtocol;
+    private SslProtocol sslProtocol;
 
     /**
      * Fill a builder with attribute values from the provided {@code EmailConfig} instance.
@@ -56,7 +56,7 @@ public final class EmailConfigBuilder {
             }
         }
         {
-            Optional<EmailConfig.SslProtocol> optional = instance.getSslProtocol();
+            Optional<SslProtocol> optional = instance.getSslProtocol();
             if (optional.isPresent()) {
                 sslProtocol(optional);
             }
@@ -96,7 +96,7 @@ public final class EmailConfigBuilder {
      * @return {@code this} builder for use in a chained invocation
      */
     @JsonProperty("smtpServer")
-    public final EmailConfigBuilder smtpServer(SmtpServer smtpServer) {
+    public final EmailConfigBuilder smtpServer(HostAndPort smtpServer) {
         this.smtpServer = Objects.requireNonNull(smtpServer, "smtpServer");
         this._initBits &= ~SMTP_SERVER_BIT;
         return this;
@@ -110,7 +110,7 @@ public final class EmailConfigBuilder {
     public final EmailConfigBuilder authentication(SmtpAuthentication instance) {
         // The value is copied into a fresh nested builder. build() later creates a new
         // authentication object from it rather than keeping this reference.
-        this.authentication = new SmtpAuthenticationBuilder().from(Objects.requireNonNull(instance, "authentication"));
+        this.authentication = new SmtpAuthenticationBuilder().copyFrom(Objects.requireNonNull(instance, "authentication"));
         return this;
     }
 
@@ -149,7 +149,7 @@ public final class EmailConfigBuilder {
      * @param sslProtocol The value for sslProtocol
      * @return {@code this} builder for use in a chained invocation
      */
-    public final EmailConfigBuilder sslProtocol(EmailConfig.SslProtocol sslProtocol) {
+    public final EmailConfigBuilder sslProtocol(SslProtocol sslProtocol) {
         this.sslProtocol = Objects.requireNonNull(sslProtocol, "sslProtocol");
         return this;
     }
@@ -160,7 +160,7 @@ public final class EmailConfigBuilder {
      * @return {@code this} builder for use in a chained invocation
      */
     @JsonProperty("sslProtocol")
-    public final EmailConfigBuilder sslProtocol(Optional<? extends EmailConfig.SslProtocol> sslProtocol) {
+    public final EmailConfigBuilder sslProtocol(Optional<? extends SslProtocol> sslProtocol) {
         // An empty Optional clears any earlier sslProtocol; a null Optional throws
         // NullPointerException.
         this.sslProtocol = sslProtocol.orElse(null);
@@ -221,9 +221,9 @@ public final class EmailConfigBuilder {
             implements EmailConfig {
         private final EmailAddress administratorAddress;
         private final EmailAddress fromAddress;
-        private final SmtpServer smtpServer;
+        private final HostAndPort smtpServer;
         private final SmtpAuthentication authentication;
-        private final EmailConfig.SslProtocol sslProtocol;
+        private final SslProtocol sslProtocol;
 
         /**
          * No checks here. Required fields are non-null only because every path that calls this
@@ -232,9 +232,9 @@ public final class EmailConfigBuilder {
         private EmailConfigImmutable(
                 EmailAddress administratorAddress,
                 EmailAddress fromAddress,
-                SmtpServer smtpServer,
+                HostAndPort smtpServer,
                 SmtpAuthentication authentication,
-                EmailConfig.SslProtocol sslProtocol) {
+                SslProtocol sslProtocol) {
             this.administratorAddress = administratorAddress;
             this.fromAddress = fromAddress;
             this.smtpServer = smtpServer;
@@ -265,7 +265,7 @@ public final class EmailConfigBuilder {
          */
         @Override
         @JsonProperty("smtpServer")
-        public SmtpServer getSmtpServer() {
+        public HostAndPort getSmtpServer() {
             return smtpServer;
         }
 
@@ -284,7 +284,7 @@ public final class EmailConfigBuilder {
          */
         @Override
         @JsonProperty("sslProtocol")
-        public Optional<EmailConfig.SslProtocol> getSslProtocol() {
+        public Optional<SslProtocol> getSslProtocol() {
             return Optional.ofNullable(sslProtocol);
         }
 
@@ -321,9 +321,9 @@ public final class EmailConfigBuilder {
          * @param value A new value for smtpServer
          * @return A modified copy of the {@code this} object
          */
-        public final EmailConfigImmutable smtpServer(SmtpServer value) {
+        public final EmailConfigImmutable smtpServer(HostAndPort value) {
             if (this.smtpServer == value) return this;
-            SmtpServer newValue = Objects.requireNonNull(value, "smtpServer");
+            HostAndPort newValue = Objects.requireNonNull(value, "smtpServer");
             return new EmailConfigImmutable(this.administratorAddress, this.fromAddress, newValue, this.authentication, this.sslProtocol);
         }
 
@@ -361,8 +361,8 @@ public final class EmailConfigBuilder {
          * @param value The value for sslProtocol
          * @return A modified copy of {@code this} object
          */
-        public final EmailConfigImmutable sslProtocol(EmailConfig.SslProtocol value) {
-            EmailConfig.SslProtocol newValue = Objects.requireNonNull(value, "sslProtocol");
+        public final EmailConfigImmutable sslProtocol(SslProtocol value) {
+            SslProtocol newValue = Objects.requireNonNull(value, "sslProtocol");
             if (this.sslProtocol == newValue) return this;
             return new EmailConfigImmutable(this.administratorAddress, this.fromAddress, this.smtpServer, this.authentication, newValue);
         }
@@ -373,8 +373,8 @@ public final class EmailConfigBuilder {
          * @param optional A value for sslProtocol
          * @return A modified copy of the {@code this} object
          */
-        public final EmailConfigImmutable sslProtocol(Optional<? extends EmailConfig.SslProtocol> optional) {
-            EmailConfig.SslProtocol value = optional.orElse(null);
+        public final EmailConfigImmutable sslProtocol(Optional<? extends SslProtocol> optional) {
+            SslProtocol value = optional.orElse(null);
             // Objects.equals is used here, so an equal sslProtocol returns this even when it is a
             // different reference. An empty Optional clears it.
             if (Objects.equals(this.sslProtocol, value)) return this;
@@ -452,12 +452,12 @@ public final class EmailConfigBuilder {
              */
             EmailAddress administratorAddress;
             EmailAddress fromAddress;
-            SmtpServer smtpServer;
+            HostAndPort smtpServer;
             /**
              * Starts empty, so a missing key reads as an absent attribute.
              */
             Optional<SmtpAuthentication> authentication = Optional.empty();
-            Optional<EmailConfig.SslProtocol> sslProtocol = Optional.empty();
+            Optional<SslProtocol> sslProtocol = Optional.empty();
 
             @JsonProperty("administratorAddress")
             public void setAdministratorAddress(EmailAddress administratorAddress) {
@@ -470,7 +470,7 @@ public final class EmailConfigBuilder {
             }
 
             @JsonProperty("smtpServer")
-            public void setSmtpServer(SmtpServer smtpServer) {
+            public void setSmtpServer(HostAndPort smtpServer) {
                 this.smtpServer = smtpServer;
             }
 
@@ -480,7 +480,7 @@ public final class EmailConfigBuilder {
             }
 
             @JsonProperty("sslProtocol")
-            public void setSslProtocol(Optional<EmailConfig.SslProtocol> sslProtocol) {
+            public void setSslProtocol(Optional<SslProtocol> sslProtocol) {
                 this.sslProtocol = sslProtocol;
             }
 
@@ -491,13 +491,13 @@ public final class EmailConfigBuilder {
             public EmailAddress getFromAddress() { throw new UnsupportedOperationException(); }
 
             @Override
-            public SmtpServer getSmtpServer() { throw new UnsupportedOperationException(); }
+            public HostAndPort getSmtpServer() { throw new UnsupportedOperationException(); }
 
             @Override
             public Optional<SmtpAuthentication> getAuthentication() { throw new UnsupportedOperationException(); }
 
             @Override
-            public Optional<EmailConfig.SslProtocol> getSslProtocol() { throw new UnsupportedOperationException(); }
+            public Optional<SslProtocol> getSslProtocol() { throw new UnsupportedOperationException(); }
         }
 
         /**
@@ -559,13 +559,13 @@ public final class EmailConfigBuilder {
         private static SmtpAuthentication immutableAuthenticationOf(
                 SmtpAuthentication instance) {
             if (instance == null) return null;
-            else return new SmtpAuthenticationBuilder().from(instance).build();
+            else return new SmtpAuthenticationBuilder().copyFrom(instance).build();
         }
 
         private static SmtpAuthenticationBuilder builderOf(
                 SmtpAuthentication instance) {
             if (instance == null) return null;
-            else return new SmtpAuthenticationBuilder().from(instance);
+            else return new SmtpAuthenticationBuilder().copyFrom(instance);
         }
     }
 
@@ -579,13 +579,13 @@ public final class EmailConfigBuilder {
     private static SmtpAuthentication copyAuthentication(
             SmtpAuthentication instance) {
         if (instance == null) return null;
-        else return new SmtpAuthenticationBuilder().from(instance).build();
+        else return new SmtpAuthenticationBuilder().copyFrom(instance).build();
     }
 
     private static SmtpAuthenticationBuilder toAuthenticationBuilder(
             SmtpAuthentication instance) {
         // Null yields no builder, which is how an empty Optional clears authentication.
         if (instance == null) return null;
-        else return new SmtpAuthenticationBuilder().from(instance);
+        else return new SmtpAuthenticationBuilder().copyFrom(instance);
     }
 }

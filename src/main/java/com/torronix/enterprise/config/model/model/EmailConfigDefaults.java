@@ -5,8 +5,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link EmailConfig}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link EmailConfig}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link EmailConfigBuilder}.
  */
 public abstract class EmailConfigDefaults implements EmailConfig {
 
@@ -30,7 +30,7 @@ public abstract class EmailConfigDefaults implements EmailConfig {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, EmailConfig.class);
+        return Models.builder(Builder.class, EmailConfig.class, v -> new EmailConfigBuilder().from(v).build());
     }
 
     public static Builder toBuilder(EmailConfig instance) {

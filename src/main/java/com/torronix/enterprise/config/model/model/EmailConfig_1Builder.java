@@ -29,9 +29,9 @@ public final class EmailConfig_1Builder {
      */
     private long unsetBits = 0x7L;
 
-    private EmailAddress administratorAddress;
-    private EmailAddress fromAddress;
-    private SmtpServer smtpServer;
+    private EmailAddress_1 administratorAddress;
+    private EmailAddress_1 fromAddress;
+    private HostAndPort smtpServer;
     private SmtpAuthenticationBuilder authenticationBuilder;
     private SslProtocol sslProtocol;
 
@@ -68,7 +68,7 @@ public final class EmailConfig_1Builder {
      * @return {@code this} builder for use in a chained invocation
      */
     @JsonProperty("administratorAddress")
-    public final EmailConfig_1Builder administratorAddress(EmailAddress administratorAddress) {
+    public final EmailConfig_1Builder administratorAddress(EmailAddress_1 administratorAddress) {
         // The bit is cleared only after requireNonNull succeeds, so a null argument leaves the
         // attribute marked unset.
         this.administratorAddress = requireNonNull(administratorAddress, "administratorAddress");
@@ -83,7 +83,7 @@ public final class EmailConfig_1Builder {
      * @return {@code this} builder for use in a chained invocation
      */
     @JsonProperty("fromAddress")
-    public final EmailConfig_1Builder fromAddress(EmailAddress fromAddress) {
+    public final EmailConfig_1Builder fromAddress(EmailAddress_1 fromAddress) {
         this.fromAddress = requireNonNull(fromAddress, "fromAddress");
         unsetBits &= ~FROM_ADDRESS_UNSET;
         return this;
@@ -96,7 +96,7 @@ public final class EmailConfig_1Builder {
      * @return {@code this} builder for use in a chained invocation
      */
     @JsonProperty("smtpServer")
-    public final EmailConfig_1Builder smtpServer(SmtpServer smtpServer) {
+    public final EmailConfig_1Builder smtpServer(HostAndPort smtpServer) {
         this.smtpServer = requireNonNull(smtpServer, "smtpServer");
         unsetBits &= ~SMTP_SERVER_UNSET;
         return this;
@@ -243,9 +243,9 @@ public final class EmailConfig_1Builder {
      */
     @ImmutableStyle
     public static final class EmailConfig_1Immutable implements EmailConfig_1 {
-        private final EmailAddress administratorAddress;
-        private final EmailAddress fromAddress;
-        private final SmtpServer smtpServer;
+        private final EmailAddress_1 administratorAddress;
+        private final EmailAddress_1 fromAddress;
+        private final HostAndPort smtpServer;
         private final SmtpAuthentication authentication;
         private final SslProtocol sslProtocol;
 
@@ -254,9 +254,9 @@ public final class EmailConfig_1Builder {
          * checks and on the copy methods' requireNonNull calls.
          */
         private EmailConfig_1Immutable(
-                EmailAddress administratorAddress,
-                EmailAddress fromAddress,
-                SmtpServer smtpServer,
+                EmailAddress_1 administratorAddress,
+                EmailAddress_1 fromAddress,
+                HostAndPort smtpServer,
                 SmtpAuthentication authentication,
                 SslProtocol sslProtocol) {
             this.administratorAddress = administratorAddress;
@@ -269,33 +269,33 @@ public final class EmailConfig_1Builder {
         /**
          * Returns the value of the {@link #getAdministratorAddress() administratorAddress} attribute
          *
-         * @return A non-null {@code EmailAddress} value
+         * @return A non-null {@code EmailAddress_1} value
          */
         @Override
         @JsonProperty("administratorAddress")
-        public EmailAddress getAdministratorAddress() {
+        public EmailAddress_1 getAdministratorAddress() {
             return administratorAddress;
         }
 
         /**
          * Returns the value of the {@link #getFromAddress() fromAddress} attribute
          *
-         * @return A non-null {@code EmailAddress} value
+         * @return A non-null {@code EmailAddress_1} value
          */
         @Override
         @JsonProperty("fromAddress")
-        public EmailAddress getFromAddress() {
+        public EmailAddress_1 getFromAddress() {
             return fromAddress;
         }
 
         /**
          * Returns the value of the {@link #getSmtpServer() smtpServer} attribute
          *
-         * @return A non-null {@code SmtpServer} value
+         * @return A non-null {@code HostAndPort} value
          */
         @Override
         @JsonProperty("smtpServer")
-        public SmtpServer getSmtpServer() {
+        public HostAndPort getSmtpServer() {
             return smtpServer;
         }
 
@@ -329,11 +329,11 @@ public final class EmailConfig_1Builder {
          * @param value A new value for administratorAddress
          * @return A modified copy of the {@code this} object
          */
-        public final EmailConfig_1Immutable administratorAddress(EmailAddress value) {
+        public final EmailConfig_1Immutable administratorAddress(EmailAddress_1 value) {
             // The reference check runs before requireNonNull. The current value is never null, so
             // a null argument still fails the check and then throws NullPointerException.
             if (this.administratorAddress == value) return this;
-            EmailAddress newValue = requireNonNull(value, "administratorAddress");
+            EmailAddress_1 newValue = requireNonNull(value, "administratorAddress");
             return new EmailConfig_1Immutable(newValue, this.fromAddress, this.smtpServer, this.authentication, this.sslProtocol);
         }
 
@@ -344,9 +344,9 @@ public final class EmailConfig_1Builder {
          * @param value A new value for fromAddress
          * @return A modified copy of the {@code this} object
          */
-        public final EmailConfig_1Immutable fromAddress(EmailAddress value) {
+        public final EmailConfig_1Immutable fromAddress(EmailAddress_1 value) {
             if (this.fromAddress == value) return this;
-            EmailAddress newValue = requireNonNull(value, "fromAddress");
+            EmailAddress_1 newValue = requireNonNull(value, "fromAddress");
             return new EmailConfig_1Immutable(this.administratorAddress, newValue, this.smtpServer, this.authentication, this.sslProtocol);
         }
 
@@ -357,9 +357,9 @@ public final class EmailConfig_1Builder {
          * @param value A new value for smtpServer
          * @return A modified copy of the {@code this} object
          */
-        public final EmailConfig_1Immutable smtpServer(SmtpServer value) {
+        public final EmailConfig_1Immutable smtpServer(HostAndPort value) {
             if (this.smtpServer == value) return this;
-            SmtpServer newValue = requireNonNull(value, "smtpServer");
+            HostAndPort newValue = requireNonNull(value, "smtpServer");
             return new EmailConfig_1Immutable(this.administratorAddress, this.fromAddress, newValue, this.authentication, this.sslProtocol);
         }
 
@@ -490,24 +490,24 @@ public final class EmailConfig_1Builder {
              * Fields hold raw JSON values until fromJson passes them through the builder. All
              * interface getters throw, so this type is only a data holder.
              */
-            EmailAddress administratorAddress;
-            EmailAddress fromAddress;
-            SmtpServer smtpServer;
+            EmailAddress_1 administratorAddress;
+            EmailAddress_1 fromAddress;
+            HostAndPort smtpServer;
             Optional<SmtpAuthentication> authentication = Optional.empty();
             Optional<SslProtocol> sslProtocol = Optional.empty();
 
             @JsonProperty("administratorAddress")
-            public void setAdministratorAddress(EmailAddress administratorAddress) {
+            public void setAdministratorAddress(EmailAddress_1 administratorAddress) {
                 this.administratorAddress = administratorAddress;
             }
 
             @JsonProperty("fromAddress")
-            public void setFromAddress(EmailAddress fromAddress) {
+            public void setFromAddress(EmailAddress_1 fromAddress) {
                 this.fromAddress = fromAddress;
             }
 
             @JsonProperty("smtpServer")
-            public void setSmtpServer(SmtpServer smtpServer) {
+            public void setSmtpServer(HostAndPort smtpServer) {
                 this.smtpServer = smtpServer;
             }
 
@@ -522,17 +522,17 @@ public final class EmailConfig_1Builder {
             }
 
             @Override
-            public EmailAddress getAdministratorAddress() {
+            public EmailAddress_1 getAdministratorAddress() {
                 throw new UnsupportedOperationException();
             }
 
             @Override
-            public EmailAddress getFromAddress() {
+            public EmailAddress_1 getFromAddress() {
                 throw new UnsupportedOperationException();
             }
 
             @Override
-            public SmtpServer getSmtpServer() {
+            public HostAndPort getSmtpServer() {
                 throw new UnsupportedOperationException();
             }
 

@@ -5,8 +5,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link EmailConfig_1}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link EmailConfig_1}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link EmailConfig_1Builder}.
  */
 public abstract class EmailConfig_1Defaults implements EmailConfig_1 {
 
@@ -30,7 +30,7 @@ public abstract class EmailConfig_1Defaults implements EmailConfig_1 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, EmailConfig_1.class);
+        return Models.builder(Builder.class, EmailConfig_1.class, v -> new EmailConfig_1Builder().from(v).build());
     }
 
     public static Builder toBuilder(EmailConfig_1 instance) {
