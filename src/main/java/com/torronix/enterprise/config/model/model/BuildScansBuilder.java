@@ -11,7 +11,7 @@ import java.util.Objects;
 import java.util.Optional;
 
 /**
- * Builds instances of type {@link BuildScans BuildScans}. Initialize attributes and then invoke the {@link #build()} method to create an immutable instance.
+ * Builds instances of type {@link BuildScans_1 BuildScans_1}. Initialize attributes and then invoke the {@link #build()} method to create an immutable instance.
  * <p><em>{@code Builder} is not thread-safe and generally should not be stored in a field or collection, but instead used immediately to create instances.</em>
  */
 public final class BuildScansBuilder {
@@ -24,13 +24,13 @@ public final class BuildScansBuilder {
   private DiskSpaceMonitoringBuilder diskSpaceMonitoring;
 
   /**
-   * Fills the builder with attribute values from the provided {@code BuildScans} instance.
+   * Fills the builder with attribute values from the provided {@code BuildScans_1} instance.
    * Regular attribute values will be replaced with those from the given instance.
    * Absent optional values will not replace present values.
    * @param instance The instance from which to copy values
    * @return {@code this} builder for use in a chained invocation
    */
-  public final BuildScansBuilder from(BuildScans instance) {
+  public final BuildScansBuilder from(BuildScans_1 instance) {
     Objects.requireNonNull(instance, "instance");
     // keepDays is copied only when present, so an absent source value does not clear an earlier
     // one. diskSpaceMonitoring is always replaced.
@@ -43,7 +43,7 @@ public final class BuildScansBuilder {
   }
 
   /**
-   * Initializes the optional value {@link com.torronix.enterprise.config.model.model.BuildScans#getKeepDays() keepDays} to keepDays.
+   * Initializes the optional value {@link com.torronix.enterprise.config.model.model.BuildScans_1#getKeepDays() keepDays} to keepDays.
    * @param keepDays The value for keepDays
    * @return {@code this} builder for chained invocation
    */
@@ -54,7 +54,7 @@ public final class BuildScansBuilder {
   }
 
   /**
-   * Initializes the optional value {@link com.torronix.enterprise.config.model.model.BuildScans#getKeepDays() keepDays} to keepDays.
+   * Initializes the optional value {@link com.torronix.enterprise.config.model.model.BuildScans_1#getKeepDays() keepDays} to keepDays.
    * @param keepDays The value for keepDays
    * @return {@code this} builder for chained invocation
    */
@@ -65,7 +65,7 @@ public final class BuildScansBuilder {
   }
 
   /**
-   * A copy of the given {@code DiskSpaceMonitoring} is used as the value for the {@link com.torronix.enterprise.config.model.model.BuildScans#getDiskSpaceMonitoring() diskSpaceMonitoring} attribute.
+   * A copy of the given {@code DiskSpaceMonitoring} is used as the value for the {@link com.torronix.enterprise.config.model.model.BuildScans_1#getDiskSpaceMonitoring() diskSpaceMonitoring} attribute.
    * @param diskSpaceMonitoring The value for diskSpaceMonitoring 
    * @return {@code this} builder for use in a chained invocation
    */
@@ -79,7 +79,7 @@ public final class BuildScansBuilder {
 
   /**
    * Returns the nested builder, creating it on first use.
-   * @return builder to set the value of the {@link com.torronix.enterprise.config.model.model.BuildScans#getDiskSpaceMonitoring() diskSpaceMonitoring} attribute
+   * @return builder to set the value of the {@link com.torronix.enterprise.config.model.model.BuildScans_1#getDiskSpaceMonitoring() diskSpaceMonitoring} attribute
    */
   @JsonProperty("diskSpaceMonitoring")
   public final DiskSpaceMonitoringBuilder getDiskSpaceMonitoringBuilder() {
@@ -112,8 +112,8 @@ public final class BuildScansBuilder {
   }
 
   /**
-   * Builds a new {@link BuildScans BuildScans}.
-   * @return An immutable instance of BuildScans
+   * Builds a new {@link BuildScans_1 BuildScans_1}.
+   * @return An immutable instance of BuildScans_1
    */
   public BuildScansImmutable build() {
     // validate returns the shared of() instance when the result equals it.
@@ -121,7 +121,7 @@ public final class BuildScansBuilder {
   }
 
   @ImmutableStyle
-  public static final class BuildScansImmutable implements BuildScans {
+  public static final class BuildScansImmutable implements BuildScans_1 {
     private final Integer keepDays;
     private final DiskSpaceMonitoring diskSpaceMonitoring;
 
@@ -131,7 +131,7 @@ public final class BuildScansBuilder {
      */
     private BuildScansImmutable() {
       this.keepDays = null;
-      this.diskSpaceMonitoring = convertToValueTypecom_gradle_enterprise_config_model_model_DiskSpaceMonitoringBuilder_DiskSpaceMonitoringImmutable(BuildScans.super.getDiskSpaceMonitoring());
+      this.diskSpaceMonitoring = convertToValueTypecom_gradle_enterprise_config_model_model_DiskSpaceMonitoringBuilder_DiskSpaceMonitoringImmutable(BuildScans_1.super.getDiskSpaceMonitoring());
     }
 
     private BuildScansImmutable(BuildScansBuilder builder) {
@@ -140,7 +140,7 @@ public final class BuildScansBuilder {
       // each instance holds its own nested immutable.
       this.diskSpaceMonitoring = builder.diskSpaceMonitoring != null
           ? convertToValueTypecom_gradle_enterprise_config_model_model_DiskSpaceMonitoringBuilder_DiskSpaceMonitoringImmutable(builder.diskSpaceMonitoring)
-          : convertToValueTypecom_gradle_enterprise_config_model_model_DiskSpaceMonitoringBuilder_DiskSpaceMonitoringImmutable(BuildScans.super.getDiskSpaceMonitoring());
+          : convertToValueTypecom_gradle_enterprise_config_model_model_DiskSpaceMonitoringBuilder_DiskSpaceMonitoringImmutable(BuildScans_1.super.getDiskSpaceMonitoring());
     }
 
     /**
@@ -172,7 +172,7 @@ public final class BuildScansBuilder {
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link com.torronix.enterprise.config.model.model.BuildScans#getKeepDays() keepDays} attribute.
+     * Copy the current immutable object by setting a value for the {@link com.torronix.enterprise.config.model.model.BuildScans_1#getKeepDays() keepDays} attribute.
      * An equals check used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for keepDays
      * @return A modified copy of the {@code this} object
@@ -185,7 +185,7 @@ public final class BuildScansBuilder {
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link com.torronix.enterprise.config.model.model.BuildScans#getKeepDays() keepDays} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link com.torronix.enterprise.config.model.model.BuildScans_1#getKeepDays() keepDays} attribute.
      * An equals check is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for keepDays
      * @return A modified copy of {@code this} object
@@ -197,7 +197,7 @@ public final class BuildScansBuilder {
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link com.torronix.enterprise.config.model.model.BuildScans#getDiskSpaceMonitoring() diskSpaceMonitoring} attribute.
+     * Copy the current immutable object by setting a value for the {@link com.torronix.enterprise.config.model.model.BuildScans_1#getDiskSpaceMonitoring() diskSpaceMonitoring} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for diskSpaceMonitoring
      * @return A modified copy of the {@code this} object
@@ -243,12 +243,12 @@ public final class BuildScansBuilder {
     }
 
     /**
-     * Prints the immutable value {@code BuildScans} with attribute values.
+     * Prints the immutable value {@code BuildScans_1} with attribute values.
      * @return A string representation of the value
      */
     @Override
     public String toString() {
-      return MoreObjects.toStringHelper("BuildScans")
+      return MoreObjects.toStringHelper("BuildScans_1")
           .omitNullValues()
           .add("keepDays", keepDays)
           .add("diskSpaceMonitoring", diskSpaceMonitoring)
@@ -262,7 +262,7 @@ public final class BuildScansBuilder {
     @Deprecated
     @JsonDeserialize
     @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
-    static final class BuildScansJson implements BuildScans {
+    static final class BuildScansJson implements BuildScans_1 {
       Optional<Integer> keepDays = Optional.empty();
       /**
        * Null means the property was missing. fromJson then leaves the builder unset, and the
@@ -313,7 +313,7 @@ public final class BuildScansBuilder {
 
     /**
      * Returns a singleton immutable instance.
-     * @return An immutable instance of BuildScans
+     * @return An immutable instance of BuildScans_1
      */
     public static BuildScansImmutable of() {
       return INSTANCE;
@@ -324,13 +324,13 @@ public final class BuildScansBuilder {
     }
 
     /**
-     * Create an instance containing the values of the provided {@code BuildScans} instance.
+     * Create an instance containing the values of the provided {@code BuildScans_1} instance.
      * If the provided instance is itself an instance of {@code BuildScansImmutable} it will be returned unaltered.
      * Otherwise, a copy of the provided instance will be returned, having all of its values set in this instance.
      * @param instance The instance from which to copy values
      * @return An immutable instance with all attribute values set to match the provided instance
      */
-    public static BuildScansImmutable copyOf(BuildScans instance) {
+    public static BuildScansImmutable copyOf(BuildScans_1 instance) {
       if (instance instanceof BuildScansImmutable) {
         return (BuildScansImmutable) instance;
       }

@@ -24,7 +24,7 @@ public abstract class BuildScans_1Defaults implements BuildScans_1 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, BuildScans_1.class);
+        return Models.builder(Builder.class, BuildScans_1.class, v -> new BuildScansBuilder().from(v).build());
     }
 
     public interface Builder extends BuildScans_1.Builder {

@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link BuildScans_1}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link BuildScans_1}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link BuildScansBuilder}.
  */
 public abstract class BuildScans_1Impl implements BuildScans_1 {
 
@@ -29,7 +29,7 @@ public abstract class BuildScans_1Impl implements BuildScans_1 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, BuildScans_1.class);
+        return Models.builder(Builder.class, BuildScans_1.class, v -> new BuildScansBuilder().from(v).build());
     }
 
     public static Builder toBuilder(BuildScans_1 instance) {
