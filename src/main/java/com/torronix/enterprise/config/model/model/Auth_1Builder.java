@@ -31,8 +31,8 @@ public final class Auth_1Builder {
      */
     private long initBits;
 
-    private ExternalAuth_1.ExternalAuthBuilder externalBuilder;
-    private ImmutableSet.Builder<AuthRole> anonymousRolesBuilder = ImmutableSet.builder();
+    private ExternalAuth_1.ExternalAuth1Builder externalBuilder;
+    private ImmutableSet.Builder<AnonymousAccessControlRole_1> anonymousRolesBuilder = ImmutableSet.builder();
     private AccessTimeoutsBuilder timeoutsBuilder;
 
     /**
@@ -62,28 +62,28 @@ public final class Auth_1Builder {
     public final Auth_1Builder setExternal(ExternalAuth_1 external) {
         // The value is wrapped in a fresh nested builder, so each build() produces its own
         // ExternalAuth_1.
-        this.externalBuilder = new ExternalAuth_1.ExternalAuthBuilder(Objects.requireNonNull(external, "external"));
+        this.externalBuilder = new ExternalAuth_1.ExternalAuth1Builder(Objects.requireNonNull(external, "external"));
         return this;
     }
 
     /**
      * Initializes the mutable builder for the {@link Auth_1#getExternal() external} attribute to be used later to construct the instance with 
-     * {@link ExternalAuth_1.ExternalAuthBuilder#build()} method.
+     * {@link ExternalAuth_1.ExternalAuth1Builder#build()} method.
      * 
-     * @return the mutable builder to be populated before executing {@link ExternalAuth_1.ExternalAuthBuilder#build()}
+     * @return the mutable builder to be populated before executing {@link ExternalAuth_1.ExternalAuth1Builder#build()}
      */
     @JsonProperty("external")
-    public final ExternalAuth_1.ExternalAuthBuilder getExternal2() {
+    public final ExternalAuth_1.ExternalAuth1Builder getExternal2() {
         // Created lazily so a JSON reader or caller can fill the nested builder field by field.
         if (externalBuilder == null) {
-            this.externalBuilder = new ExternalAuth_1.ExternalAuthBuilder();
+            this.externalBuilder = new ExternalAuth_1.ExternalAuth1Builder();
         }
         return this.externalBuilder;
     }
 
     /**
      * Initializes the mutable builder for the {@link Auth_1#getExternal() external} attribute to be used later to construct the instance with 
-     * {@link ExternalAuth_1.ExternalAuthBuilder#build()} method.
+     * {@link ExternalAuth_1.ExternalAuth1Builder#build()} method.
      * 
      * @param external 
      *  The mutable builder for the {@link Auth_1#getExternal() external}
@@ -91,7 +91,7 @@ public final class Auth_1Builder {
      * @return {@code this} builder for use in a chained invocation
      */
     @JsonProperty("external")
-    public final Auth_1Builder setExternal(ExternalAuth_1.ExternalAuthBuilder external) {
+    public final Auth_1Builder setExternal(ExternalAuth_1.ExternalAuth1Builder external) {
         // The given builder is stored by reference, so changes made to it before build() show up
         // in the result. Null clears external.
         this.externalBuilder = external;
@@ -119,7 +119,7 @@ public final class Auth_1Builder {
      *  A anonymousRoles element 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final Auth_1Builder addAnonymousRole(AuthRole element) {
+    public final Auth_1Builder addAnonymousRole(AnonymousAccessControlRole_1 element) {
         // A null element is rejected by the Guava set builder.
         this.anonymousRolesBuilder.add(element);
         initBits |= ANONYMOUS_ROLES_BIT;
@@ -133,7 +133,7 @@ public final class Auth_1Builder {
      *  An array of anonymousRoles elements 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final Auth_1Builder addAnonymousRoles(AuthRole... elements) {
+    public final Auth_1Builder addAnonymousRoles(AnonymousAccessControlRole_1... elements) {
         this.anonymousRolesBuilder.addAll(Arrays.asList(elements));
         initBits |= ANONYMOUS_ROLES_BIT;
         return this;
@@ -147,7 +147,7 @@ public final class Auth_1Builder {
      * @return {@code this} builder for use in a chained invocation
      */
     @JsonProperty("anonymousRoles")
-    public final Auth_1Builder setAnonymousRoles(Iterable<AuthRole> elements) {
+    public final Auth_1Builder setAnonymousRoles(Iterable<AnonymousAccessControlRole_1> elements) {
         // Starts a new set builder so earlier roles are dropped before the new ones are added.
         this.anonymousRolesBuilder = ImmutableSet.builder();
         return addAllAnonymousRoles(elements);
@@ -160,7 +160,7 @@ public final class Auth_1Builder {
      *  An iterable of anonymousRoles elements 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final Auth_1Builder addAllAnonymousRoles(Iterable<AuthRole> elements) {
+    public final Auth_1Builder addAllAnonymousRoles(Iterable<AnonymousAccessControlRole_1> elements) {
         // An empty iterable still sets the bit, giving an empty role set instead of the interface
         // default.
         this.anonymousRolesBuilder.addAll(elements);
@@ -246,7 +246,7 @@ public final class Auth_1Builder {
     @ImmutableStyle
     public static final class Auth_1Immutable implements Auth_1 {
         private final ExternalAuth_1 external;
-        private final ImmutableSet<AuthRole> anonymousRoles;
+        private final ImmutableSet<AnonymousAccessControlRole_1> anonymousRoles;
         private final AccessTimeouts timeouts;
         /**
          * Per-attribute states in InitShim: -1 while a default is being computed, 0 before, 1 once
@@ -293,7 +293,7 @@ public final class Auth_1Builder {
          */
         private Auth_1Immutable(
             ExternalAuth_1 external,
-            ImmutableSet<AuthRole> anonymousRoles,
+            ImmutableSet<AnonymousAccessControlRole_1> anonymousRoles,
             AccessTimeouts timeouts) {
             this.external = external;
             this.anonymousRoles = anonymousRoles;
@@ -310,9 +310,9 @@ public final class Auth_1Builder {
         // Resolves default attribute values during construction and detects initializer cycles.
         private final class InitShim {
             private byte anonymousRolesState = 0;
-            private ImmutableSet<AuthRole> anonymousRolesValue;
+            private ImmutableSet<AnonymousAccessControlRole_1> anonymousRolesValue;
 
-            ImmutableSet<AuthRole> anonymousRoles() {
+            ImmutableSet<AnonymousAccessControlRole_1> anonymousRoles() {
                 // Still -1 means this default was reached again while it was being computed, which
                 // is a cycle.
                 if (anonymousRolesState == -1) {
@@ -327,7 +327,7 @@ public final class Auth_1Builder {
                 return anonymousRolesValue;
             }
 
-            void setAnonymousRoles(ImmutableSet<AuthRole> anonymousRoles) {
+            void setAnonymousRoles(ImmutableSet<AnonymousAccessControlRole_1> anonymousRoles) {
                 this.anonymousRolesValue = anonymousRoles;
                 anonymousRolesState = 1;
             }
@@ -368,7 +368,7 @@ public final class Auth_1Builder {
         /**
          * Calls the interface's own default method and not the override in this class.
          */
-        private Set<AuthRole> getAnonymousRolesInitialize() {
+        private Set<AnonymousAccessControlRole_1> getAnonymousRolesInitialize() {
             return Auth_1.super.getAnonymousRoles();
         }
 
@@ -390,7 +390,7 @@ public final class Auth_1Builder {
          */
         @Override
         @JsonProperty("anonymousRoles")
-        public ImmutableSet<AuthRole> getAnonymousRoles() {
+        public ImmutableSet<AnonymousAccessControlRole_1> getAnonymousRoles() {
             // Non-null only during construction; a default method that calls this getter then goes
             // through the shim.
             InitShim shim = this.initShim;
@@ -447,8 +447,8 @@ public final class Auth_1Builder {
          *  An array of anonymousRoles elements to set
          * @return modified copy of {@code this} object
          */
-        public final Auth_1Immutable anonymousRoles(AuthRole... elements) {
-            ImmutableSet<AuthRole> newValue = Sets.immutableEnumSet(Arrays.asList(elements));
+        public final Auth_1Immutable anonymousRoles(AnonymousAccessControlRole_1... elements) {
+            ImmutableSet<AnonymousAccessControlRole_1> newValue = Sets.immutableEnumSet(Arrays.asList(elements));
             // Always builds a new instance, which validate may swap for the shared default.
             return validate(new Auth_1Immutable(this.external, newValue, this.timeouts));
         }
@@ -460,11 +460,11 @@ public final class Auth_1Builder {
          *  An iterable of anonymousRoles elements to set
          * @return A replaced copy of {@code this} object
          */
-        public final Auth_1Immutable anonymousRoles(Iterable<AuthRole> elements) {
+        public final Auth_1Immutable anonymousRoles(Iterable<AnonymousAccessControlRole_1> elements) {
             // Returns this only when the very same set object is passed back.
             if (this.anonymousRoles == elements)
               return this;
-            ImmutableSet<AuthRole> newValue = Sets.immutableEnumSet(elements);
+            ImmutableSet<AnonymousAccessControlRole_1> newValue = Sets.immutableEnumSet(elements);
             return validate(new Auth_1Immutable(this.external, newValue, this.timeouts));
         }
 
@@ -537,7 +537,7 @@ public final class Auth_1Builder {
              */
             Optional<ExternalAuth_1> external = Optional.empty();
 
-            Set<AuthRole> anonymousRoles = ImmutableSet.of();
+            Set<AnonymousAccessControlRole_1> anonymousRoles = ImmutableSet.of();
             /**
              * Tells a missing "anonymousRoles" key apart from an explicitly empty list.
              */
@@ -554,7 +554,7 @@ public final class Auth_1Builder {
             }
 
             @JsonProperty("anonymousRoles")
-            public void setAnonymousRoles(Set<AuthRole> anonymousRoles) {
+            public void setAnonymousRoles(Set<AnonymousAccessControlRole_1> anonymousRoles) {
                 this.anonymousRoles = anonymousRoles;
                 this.anonymousRolesSet = true;
             }
@@ -574,7 +574,7 @@ public final class Auth_1Builder {
             }
 
             @Override
-            public Set<AuthRole> getAnonymousRoles() {
+            public Set<AnonymousAccessControlRole_1> getAnonymousRoles() {
                 throw new UnsupportedOperationException();
             }
 
@@ -644,7 +644,7 @@ public final class Auth_1Builder {
                 .build();
         }
 
-        private static ExternalAuth_1 convertToValueTypecom_gradle_enterprise_config_model_model_ExternalAuth_1(ExternalAuth_1.ExternalAuthBuilder builder) {
+        private static ExternalAuth_1 convertToValueTypecom_gradle_enterprise_config_model_model_ExternalAuth_1(ExternalAuth_1.ExternalAuth1Builder builder) {
             if (builder==null) {
                 return null;
             }
@@ -655,14 +655,14 @@ public final class Auth_1Builder {
             if (value==null) {
                 return null;
             }
-            return new ExternalAuth_1.ExternalAuthBuilder(value).build();
+            return new ExternalAuth_1.ExternalAuth1Builder(value).build();
         }
 
-        private static ExternalAuth_1.ExternalAuthBuilder convertToBuilderTypecom_gradle_enterprise_config_model_model_ExternalAuth_1(ExternalAuth_1 value) {
+        private static ExternalAuth_1.ExternalAuth1Builder convertToBuilderTypecom_gradle_enterprise_config_model_model_ExternalAuth_1(ExternalAuth_1 value) {
             if (value==null) {
                 return null;
             }
-            return new ExternalAuth_1.ExternalAuthBuilder(value);
+            return new ExternalAuth_1.ExternalAuth1Builder(value);
         }
 
         private static AccessTimeoutsBuilder.AccessTimeoutsImmutable convertToValueTypecom_gradle_enterprise_config_model_model_AccessTimeoutsBuilder_AccessTimeoutsImmutable(AccessTimeoutsBuilder builder) {
@@ -687,7 +687,7 @@ public final class Auth_1Builder {
         }
     }
 
-    private static ExternalAuth_1 buildExternal(ExternalAuth_1.ExternalAuthBuilder builder) {
+    private static ExternalAuth_1 buildExternal(ExternalAuth_1.ExternalAuth1Builder builder) {
         if (builder==null) {
             return null;
         }
@@ -698,14 +698,14 @@ public final class Auth_1Builder {
         if (value==null) {
             return null;
         }
-        return new ExternalAuth_1.ExternalAuthBuilder(value).build();
+        return new ExternalAuth_1.ExternalAuth1Builder(value).build();
     }
 
-    private static ExternalAuth_1.ExternalAuthBuilder toExternalBuilder(ExternalAuth_1 value) {
+    private static ExternalAuth_1.ExternalAuth1Builder toExternalBuilder(ExternalAuth_1 value) {
         if (value==null) {
             return null;
         }
-        return new ExternalAuth_1.ExternalAuthBuilder(value);
+        return new ExternalAuth_1.ExternalAuth1Builder(value);
     }
 
     private static AccessTimeoutsBuilder.AccessTimeoutsImmutable buildTimeouts(AccessTimeoutsBuilder builder) {

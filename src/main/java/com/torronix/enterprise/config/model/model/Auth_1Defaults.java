@@ -24,7 +24,7 @@ public abstract class Auth_1Defaults implements Auth_1 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, Auth_1.class);
+        return Models.builder(Builder.class, Auth_1.class, v -> new Auth_1Builder().copyFrom(v).build());
     }
 
     public interface Builder extends Auth_1.Builder {

@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link Auth_1}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link Auth_1}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link Auth_1Builder}.
  */
 public abstract class Auth_1Model implements Auth_1 {
 
@@ -29,7 +29,7 @@ public abstract class Auth_1Model implements Auth_1 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, Auth_1.class);
+        return Models.builder(Builder.class, Auth_1.class, v -> new Auth_1Builder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(Auth_1 instance) {

@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link LdapExternalAuth_1}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link LdapExternalAuth_1}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link LdapExternalAuth_1Builder}.
  */
 public abstract class LdapExternalAuthSupport_1 implements LdapExternalAuth_1 {
 
@@ -29,7 +29,7 @@ public abstract class LdapExternalAuthSupport_1 implements LdapExternalAuth_1 {
     }
 
     public static LdapExternalAuthBuilder_1 builder() {
-        return Models.builder(LdapExternalAuthBuilder_1.class, LdapExternalAuth_1.class);
+        return Models.builder(LdapExternalAuthBuilder_1.class, LdapExternalAuth_1.class, v -> new LdapExternalAuth_1Builder().mergeFrom(v).build());
     }
 
     public static LdapExternalAuthBuilder_1 toBuilder(LdapExternalAuth_1 instance) {

@@ -35,7 +35,7 @@ public final class LdapExternalAuth_1Builder {
    */
   private LdapBindUserBuilder bindUser;
   private LdapUsers_1Builder users;
-  private LdapRoles.LdapRolesBuilder roles;
+  private LdapRoles_1.Builder roles;
 
   public final LdapExternalAuth_1Builder mergeFrom(ExternalAuth_1 instance) {
     Objects.requireNonNull(instance, "instance");
@@ -183,18 +183,18 @@ public final class LdapExternalAuth_1Builder {
    * @return {@code this} builder for use in a chained invocation
    */
   @JsonProperty("roles")
-  public final LdapExternalAuth_1Builder setRoles(LdapRoles roles) {
+  public final LdapExternalAuth_1Builder setRoles(LdapRoles_1 roles) {
     // The nested builder is seeded from the given roles, which must be non-null.
-    this.roles = new LdapRoles.LdapRolesBuilder(Objects.requireNonNull(roles, "roles"));
+    this.roles = new LdapRoles_1.Builder(Objects.requireNonNull(roles, "roles"));
     initBits &= ~ROLES_BIT;
     return this;
   }
 
   /** {@code JsonProperty}-copy style getter */
   @JsonProperty("roles")
-  public final LdapRoles.LdapRolesBuilder getRolesBuilder() {
+  public final LdapRoles_1.Builder getRolesBuilder() {
     if (roles == null) {
-      roles = new LdapRoles.LdapRolesBuilder();
+      roles = new LdapRoles_1.Builder();
     }
     initBits &= ~ROLES_BIT;
     return roles;
@@ -202,7 +202,7 @@ public final class LdapExternalAuth_1Builder {
 
   /** {@code JsonProperty}-copy style setter */
   @JsonProperty("roles")
-  public final LdapExternalAuth_1Builder setRoles(LdapRoles.LdapRolesBuilder roles) {
+  public final LdapExternalAuth_1Builder setRoles(LdapRoles_1.Builder roles) {
     // Like the users builder setter, this accepts null and still clears the bit.
     this.roles = roles;
     initBits &= ~ROLES_BIT;
@@ -259,14 +259,14 @@ public final class LdapExternalAuth_1Builder {
     private final String connectionUrl;
     private final LdapBindUser bindUser;
     private final LdapUsers_1 users;
-    private final LdapRoles roles;
+    private final LdapRoles_1 roles;
 
     private LdapExternalAuth_1Immutable(
         String displayName,
         String connectionUrl,
         LdapBindUser bindUser,
         LdapUsers_1 users,
-        LdapRoles roles) {
+        LdapRoles_1 roles) {
       this.displayName = displayName;
       this.connectionUrl = connectionUrl;
       this.bindUser = bindUser;
@@ -317,7 +317,7 @@ public final class LdapExternalAuth_1Builder {
      */
     @JsonProperty("roles")
     @Override
-    public LdapRoles getRoles() {
+    public LdapRoles_1 getRoles() {
       return roles;
     }
 
@@ -406,10 +406,10 @@ public final class LdapExternalAuth_1Builder {
      * @param value A new value for roles, valid non-null value
      * @return A modified copy of the {@code this} object
      */
-    public final LdapExternalAuth_1Immutable roles(LdapRoles value) {
+    public final LdapExternalAuth_1Immutable roles(LdapRoles_1 value) {
       // Unlike users, roles is stored as given without being rebuilt.
       if (this.roles == value) return this;
-      LdapRoles newValue = Objects.requireNonNull(value, "roles");
+      LdapRoles_1 newValue = Objects.requireNonNull(value, "roles");
       return new LdapExternalAuth_1Immutable(
           this.displayName,
           this.connectionUrl,
@@ -489,7 +489,7 @@ public final class LdapExternalAuth_1Builder {
        */
       Optional<LdapBindUser> bindUser = Optional.empty();
       LdapUsers_1 users;
-      LdapRoles roles;
+      LdapRoles_1 roles;
       @JsonProperty("displayName")
       public void setDisplayName(String displayName) {
         this.displayName = displayName;
@@ -507,7 +507,7 @@ public final class LdapExternalAuth_1Builder {
         this.users = users;
       }
       @JsonProperty("roles")
-      public void setRoles(LdapRoles roles) {
+      public void setRoles(LdapRoles_1 roles) {
         this.roles = roles;
       }
       @Override
@@ -519,7 +519,7 @@ public final class LdapExternalAuth_1Builder {
       @Override
       public LdapUsers_1 getUsers() { throw new UnsupportedOperationException(); }
       @Override
-      public LdapRoles getRoles() { throw new UnsupportedOperationException(); }
+      public LdapRoles_1 getRoles() { throw new UnsupportedOperationException(); }
     }
 
     /**
@@ -625,27 +625,27 @@ public final class LdapExternalAuth_1Builder {
     /*
      * This method exists only as an adapter capable to return
      * immutable instance from builder instance.
-     * @param builder A LdapRoles.LdapRolesBuilder builder instance
+     * @param builder A LdapRoles_1.Builder builder instance
      */
-    private static LdapRoles convertToValueTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles.LdapRolesBuilder builder) {
+    private static LdapRoles_1 convertToValueTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles_1.Builder builder) {
       if (builder == null) return null;
-      return builder.build();
+      return builder.getRoles();
     }
 
     /*
-     * @param value A LdapRoles value type
+     * @param value A LdapRoles_1 value type
      */
-    private static LdapRoles convertToValueTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles value) {
+    private static LdapRoles_1 convertToValueTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles_1 value) {
       if (value == null) return null;
-      return new LdapRoles.LdapRolesBuilder(value).build();
+      return new LdapRoles_1.Builder(value).getRoles();
     }
 
     /*
-     * @param value A LdapRoles value type
+     * @param value A LdapRoles_1 value type
      */
-    private static LdapRoles.LdapRolesBuilder convertToBuilderTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles value) {
+    private static LdapRoles_1.Builder convertToBuilderTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles_1 value) {
       if (value == null) return null;
-      return new LdapRoles.LdapRolesBuilder(value);
+      return new LdapRoles_1.Builder(value);
     }
   }
 
@@ -708,28 +708,28 @@ public final class LdapExternalAuth_1Builder {
   /*
    * This method exists only as an adapter capable to return
    * immutable instance from builder instance.
-   * @param builder A LdapRoles.LdapRolesBuilder builder instance
+   * @param builder A LdapRoles_1.Builder builder instance
    */
-  private static LdapRoles toRolesValue(LdapRoles.LdapRolesBuilder builder) {
+  private static LdapRoles_1 toRolesValue(LdapRoles_1.Builder builder) {
     // A null roles builder passes through as null. build() only reaches this when the bit was
     // cleared by a setter that accepted null.
     if (builder == null) return null;
-    return builder.build();
+    return builder.getRoles();
   }
 
   /*
-   * @param value A LdapRoles value type
+   * @param value A LdapRoles_1 value type
    */
-  private static LdapRoles toRolesValue(LdapRoles value) {
+  private static LdapRoles_1 toRolesValue(LdapRoles_1 value) {
     if (value == null) return null;
-    return new LdapRoles.LdapRolesBuilder(value).build();
+    return new LdapRoles_1.Builder(value).getRoles();
   }
 
   /*
-   * @param value A LdapRoles value type
+   * @param value A LdapRoles_1 value type
    */
-  private static LdapRoles.LdapRolesBuilder toRolesBuilder(LdapRoles value) {
+  private static LdapRoles_1.Builder toRolesBuilder(LdapRoles_1 value) {
     if (value == null) return null;
-    return new LdapRoles.LdapRolesBuilder(value);
+    return new LdapRoles_1.Builder(value);
   }
 }
