@@ -28,11 +28,11 @@ public final class Auth_2Builder {
   private static final long OPT_BIT_ANONYMOUS_ROLES = 0x1L;
   private long optBits;
 
-  private ExternalAuth_2.ExternalAuthBuilder externalBuilder;
+  private ExternalAuth_2.ExternalAuth2Builder externalBuilder;
   /**
    * Guava's builder drops duplicate elements and throws NullPointerException on a null element.
    */
-  private ImmutableSet.Builder<AuthRole> anonymousRolesBuilder = ImmutableSet.builder();
+  private ImmutableSet.Builder<AnonymousAccessControlRole_1> anonymousRolesBuilder = ImmutableSet.builder();
   private AccessTimeoutsBuilder timeoutsBuilder;
 
   /**
@@ -59,7 +59,7 @@ public final class Auth_2Builder {
    * @return A reference to this Builder
    */
   public final Auth_2Builder setExternal(ExternalAuth_2 external) {
-    this.externalBuilder = new ExternalAuth_2.ExternalAuthBuilder(Objects.requireNonNull(external, "external"));
+    this.externalBuilder = new ExternalAuth_2.ExternalAuth2Builder(Objects.requireNonNull(external, "external"));
     return this;
   }
 
@@ -68,11 +68,11 @@ public final class Auth_2Builder {
    * @return builder to set fields within the attribute
    */
   @JsonProperty("external")
-  public final ExternalAuth_2.ExternalAuthBuilder getExternalBuilder() {
+  public final ExternalAuth_2.ExternalAuth2Builder getExternalBuilder() {
     // Calling this getter has a side effect: build() will then produce a present external even if
     // nothing is set on the returned builder.
     if (this.externalBuilder == null) {
-      this.externalBuilder =  new ExternalAuth_2.ExternalAuthBuilder();
+      this.externalBuilder =  new ExternalAuth_2.ExternalAuth2Builder();
     }
     return this.externalBuilder;
   }
@@ -83,7 +83,7 @@ public final class Auth_2Builder {
    * @return A reference to this Builder
    */
   @JsonProperty("external")
-  public final Auth_2Builder setExternal(ExternalAuth_2.ExternalAuthBuilder external) {
+  public final Auth_2Builder setExternal(ExternalAuth_2.ExternalAuth2Builder external) {
     this.externalBuilder = external;
     return this;
   }
@@ -105,7 +105,7 @@ public final class Auth_2Builder {
    * @param element A anonymousRoles element
    * @return A reference to this Builder
    */
-  public final Auth_2Builder addAnonymousRole(AuthRole element) {
+  public final Auth_2Builder addAnonymousRole(AnonymousAccessControlRole_1 element) {
     this.anonymousRolesBuilder.add(element);
     // Marked even when the role was already present, because the bit tracks that the set was
     // touched, not its size.
@@ -118,7 +118,7 @@ public final class Auth_2Builder {
    * @param elements An array of anonymousRoles elements
    * @return A reference to this Builder
    */
-  public final Auth_2Builder addAnonymousRoles(AuthRole... elements) {
+  public final Auth_2Builder addAnonymousRoles(AnonymousAccessControlRole_1... elements) {
     this.anonymousRolesBuilder.addAll(Arrays.asList(elements));
     optBits |= OPT_BIT_ANONYMOUS_ROLES;
     return this;
@@ -131,7 +131,7 @@ public final class Auth_2Builder {
    * @return A reference to this Builder
    */
   @JsonProperty("anonymousRoles")
-  public final Auth_2Builder setAnonymousRoles(Iterable<AuthRole> elements) {
+  public final Auth_2Builder setAnonymousRoles(Iterable<AnonymousAccessControlRole_1> elements) {
     // Replaces the collected roles. The set bit is raised by the add call, so passing an empty
     // iterable yields an empty set, not the default.
     this.anonymousRolesBuilder = ImmutableSet.builder();
@@ -143,7 +143,7 @@ public final class Auth_2Builder {
    * @param elements An iterable of anonymousRoles elements
    * @return A reference to this Builder
    */
-  public final Auth_2Builder addAllAnonymousRoles(Iterable<AuthRole> elements) {
+  public final Auth_2Builder addAllAnonymousRoles(Iterable<AnonymousAccessControlRole_1> elements) {
     this.anonymousRolesBuilder.addAll(elements);
     optBits |= OPT_BIT_ANONYMOUS_ROLES;
     return this;
@@ -223,7 +223,7 @@ public final class Auth_2Builder {
   public static final class Auth_2Immutable
   implements Auth_2 {
     private final ExternalAuth_2 external;
-    private final ImmutableSet<AuthRole> anonymousRoles;
+    private final ImmutableSet<AnonymousAccessControlRole_1> anonymousRoles;
     private final AccessTimeouts timeouts;
 
     /**
@@ -256,7 +256,7 @@ public final class Auth_2Builder {
 
     private Auth_2Immutable(
         ExternalAuth_2 external,
-        ImmutableSet<AuthRole> anonymousRoles,
+        ImmutableSet<AnonymousAccessControlRole_1> anonymousRoles,
         AccessTimeouts timeouts) {
       this.external = external;
       this.anonymousRoles = anonymousRoles;
@@ -279,9 +279,9 @@ public final class Auth_2Builder {
      */
     private final class InitShim {
       private byte anonymousRolesState = STAGE_UNINITIALIZED;
-      private ImmutableSet<AuthRole> anonymousRoles;
+      private ImmutableSet<AnonymousAccessControlRole_1> anonymousRoles;
 
-      ImmutableSet<AuthRole> getAnonymousRoles() {
+      ImmutableSet<AnonymousAccessControlRole_1> getAnonymousRoles() {
         // Re-entry while initializing means a default depends on itself through other getters. The
         // message lists every attribute caught in the cycle.
         if (anonymousRolesState == STAGE_INITIALIZING) throw new IllegalStateException(formatInitCycleMessage());
@@ -298,7 +298,7 @@ public final class Auth_2Builder {
       /**
        * An explicit value marks the attribute initialized, so its default is never evaluated.
        */
-      void setAnonymousRoles(ImmutableSet<AuthRole> anonymousRoles) {
+      void setAnonymousRoles(ImmutableSet<AnonymousAccessControlRole_1> anonymousRoles) {
         this.anonymousRoles = anonymousRoles;
         anonymousRolesState = STAGE_INITIALIZED;
       }
@@ -328,7 +328,7 @@ public final class Auth_2Builder {
       }
     }
 
-    private Set<AuthRole> getAnonymousRolesInitialize() {
+    private Set<AnonymousAccessControlRole_1> getAnonymousRolesInitialize() {
       // Interface super call reaches the default body. Calling this.getAnonymousRoles() would
       // recurse into the shim.
       return Auth_2.super.getAnonymousRoles();
@@ -353,7 +353,7 @@ public final class Auth_2Builder {
      */
     @JsonProperty("anonymousRoles")
     @Override
-    public ImmutableSet<AuthRole> getAnonymousRoles() {
+    public ImmutableSet<AnonymousAccessControlRole_1> getAnonymousRoles() {
       InitShim shim = this.initShim;
       return shim != null
           ? shim.getAnonymousRoles()
@@ -403,10 +403,10 @@ public final class Auth_2Builder {
      * @param elements The elements to set
      * @return A modified copy of {@code this} object
      */
-    public final Auth_2Immutable anonymousRoles(AuthRole... elements) {
+    public final Auth_2Immutable anonymousRoles(AnonymousAccessControlRole_1... elements) {
       // Duplicates collapse. There is no identity shortcut, so a new instance (or the shared
       // default) is always returned.
-      ImmutableSet<AuthRole> newValue = Sets.immutableEnumSet(Arrays.asList(elements));
+      ImmutableSet<AnonymousAccessControlRole_1> newValue = Sets.immutableEnumSet(Arrays.asList(elements));
       return validate(new Auth_2Immutable(this.external, newValue, this.timeouts));
     }
 
@@ -416,10 +416,10 @@ public final class Auth_2Builder {
      * @param elements An iterable of anonymousRoles elements to set
      * @return A modified copy of {@code this} object
      */
-    public final Auth_2Immutable anonymousRoles(Iterable<AuthRole> elements) {
+    public final Auth_2Immutable anonymousRoles(Iterable<AnonymousAccessControlRole_1> elements) {
       // Only the exact same set object short-circuits. An equal set is copied.
       if (this.anonymousRoles == elements) return this;
-      ImmutableSet<AuthRole> newValue = Sets.immutableEnumSet(elements);
+      ImmutableSet<AnonymousAccessControlRole_1> newValue = Sets.immutableEnumSet(elements);
       return validate(new Auth_2Immutable(this.external, newValue, this.timeouts));
     }
 
@@ -497,7 +497,7 @@ public final class Auth_2Builder {
        * null.
        */
       Optional<ExternalAuth_2> external = Optional.empty();
-      Set<AuthRole> anonymousRoles = ImmutableSet.of();
+      Set<AnonymousAccessControlRole_1> anonymousRoles = ImmutableSet.of();
       /**
        * Distinguishes a missing key, which gives the default roles, from an explicit empty array,
        * which gives an empty set.
@@ -511,7 +511,7 @@ public final class Auth_2Builder {
       }
 
       @JsonProperty("anonymousRoles")
-      public void setAnonymousRoles(Set<AuthRole> anonymousRoles) {
+      public void setAnonymousRoles(Set<AnonymousAccessControlRole_1> anonymousRoles) {
         this.anonymousRoles = anonymousRoles;
         this.anonymousRolesSet = true;
       }
@@ -528,7 +528,7 @@ public final class Auth_2Builder {
       public Optional<ExternalAuth_2> getExternal() { throw new UnsupportedOperationException(); }
 
       @Override
-      public Set<AuthRole> getAnonymousRoles() { throw new UnsupportedOperationException(); }
+      public Set<AnonymousAccessControlRole_1> getAnonymousRoles() { throw new UnsupportedOperationException(); }
 
       @Override
       public AccessTimeouts getTimeouts() { throw new UnsupportedOperationException(); }
@@ -598,7 +598,7 @@ public final class Auth_2Builder {
   /**
    * A null builder means external was never set and yields a null field.
    */
-  private static ExternalAuth_2 buildExternal(ExternalAuth_2.ExternalAuthBuilder builder) {
+  private static ExternalAuth_2 buildExternal(ExternalAuth_2.ExternalAuth2Builder builder) {
     if (builder == null) {
       return null;
     }
@@ -609,14 +609,14 @@ public final class Auth_2Builder {
     if (value == null) {
       return null;
     }
-    return new ExternalAuth_2.ExternalAuthBuilder(value).build();
+    return new ExternalAuth_2.ExternalAuth2Builder(value).build();
   }
 
-  private static ExternalAuth_2.ExternalAuthBuilder toBuilderExternal(ExternalAuth_2 value) {
+  private static ExternalAuth_2.ExternalAuth2Builder toBuilderExternal(ExternalAuth_2 value) {
     if (value == null) {
       return null;
     }
-    return new ExternalAuth_2.ExternalAuthBuilder(value);
+    return new ExternalAuth_2.ExternalAuth2Builder(value);
   }
 
   private static AccessTimeoutsBuilder.AccessTimeoutsImmutable buildTimeouts(AccessTimeoutsBuilder builder) {

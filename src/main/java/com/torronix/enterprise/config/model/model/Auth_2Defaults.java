@@ -24,7 +24,7 @@ public abstract class Auth_2Defaults implements Auth_2 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, Auth_2.class);
+        return Models.builder(Builder.class, Auth_2.class, v -> new Auth_2Builder().copyFrom(v).build());
     }
 
     public interface Builder extends Auth_2.Builder {

@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link Auth_2}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link Auth_2}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link Auth_2Builder}.
  */
 public abstract class Auth_2Model implements Auth_2 {
 
@@ -29,7 +29,7 @@ public abstract class Auth_2Model implements Auth_2 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, Auth_2.class);
+        return Models.builder(Builder.class, Auth_2.class, v -> new Auth_2Builder().copyFrom(v).build());
     }
 
     public static Builder toBuilder(Auth_2 instance) {

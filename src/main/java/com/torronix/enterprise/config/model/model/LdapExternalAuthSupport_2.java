@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link LdapExternalAuth_2}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link LdapExternalAuth_2}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link LdapExternalAuth_2Builder}.
  */
 public abstract class LdapExternalAuthSupport_2 implements LdapExternalAuth_2 {
 
@@ -29,7 +29,7 @@ public abstract class LdapExternalAuthSupport_2 implements LdapExternalAuth_2 {
     }
 
     public static LdapExternalAuthBuilder_2 builder() {
-        return Models.builder(LdapExternalAuthBuilder_2.class, LdapExternalAuth_2.class);
+        return Models.builder(LdapExternalAuthBuilder_2.class, LdapExternalAuth_2.class, v -> new LdapExternalAuth_2Builder().copyFrom(v).build());
     }
 
     public static LdapExternalAuthBuilder_2 toBuilder(LdapExternalAuth_2 instance) {

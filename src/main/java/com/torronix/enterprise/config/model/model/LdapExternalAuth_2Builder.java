@@ -38,7 +38,7 @@ public final class LdapExternalAuth_2Builder {
   private String connectionUrl;
   private LdapBindUserBuilder bindUser;
   private LdapUsers_2Builder users;
-  private LdapRoles.LdapRolesBuilder roles;
+  private LdapRoles_1.Builder roles;
 
   /**
    * Copies the attribute values of the provided instance into this builder.
@@ -164,7 +164,7 @@ public final class LdapExternalAuth_2Builder {
    * @return {@code this} builder for use in a chained invocation
    */
   @JsonProperty("users")
-  public final LdapExternalAuth_2Builder setUsers(LdapUsers_2 users) {
+  public final LdapExternalAuth_2Builder setUsers(LdapUsers users) {
     // The value is first made into an immutable copy and then loaded into a new builder, so the
     // argument object is not kept by this builder.
     this.users = new LdapUsers_2Builder().copyFrom(toImmutableUsersValue(users));
@@ -208,8 +208,8 @@ public final class LdapExternalAuth_2Builder {
    * @return {@code this} builder for use in a chained invocation
    */
   @JsonProperty("roles")
-  public final LdapExternalAuth_2Builder setRoles(LdapRoles roles) {
-    this.roles = new LdapRoles.LdapRolesBuilder(Objects.requireNonNull(roles, "roles"));
+  public final LdapExternalAuth_2Builder setRoles(LdapRoles_1 roles) {
+    this.roles = new LdapRoles_1.Builder(Objects.requireNonNull(roles, "roles"));
     initBits &= ~ROLES_BIT;
     return this;
   }
@@ -220,9 +220,9 @@ public final class LdapExternalAuth_2Builder {
    * @return The builder for roles
    */
   @JsonProperty("roles")
-  public final LdapRoles.LdapRolesBuilder getRolesBuilder() {
+  public final LdapRoles_1.Builder getRolesBuilder() {
     if (roles == null) {
-      roles = new LdapRoles.LdapRolesBuilder();
+      roles = new LdapRoles_1.Builder();
     }
     // As with users, asking for the roles builder counts as setting roles, even if the builder
     // stays empty.
@@ -236,7 +236,7 @@ public final class LdapExternalAuth_2Builder {
    * @return {@code this} builder for use in a chained invocation
    */
   @JsonProperty("roles")
-  public final LdapExternalAuth_2Builder setRolesBuilder(LdapRoles.LdapRolesBuilder roles) {
+  public final LdapExternalAuth_2Builder setRolesBuilder(LdapRoles_1.Builder roles) {
     this.roles = roles;
     initBits &= ~ROLES_BIT;
     return this;
@@ -296,15 +296,15 @@ public final class LdapExternalAuth_2Builder {
     private final String displayName;
     private final String connectionUrl;
     private final LdapBindUser bindUser;
-    private final LdapUsers_2 users;
-    private final LdapRoles roles;
+    private final LdapUsers users;
+    private final LdapRoles_1 roles;
 
     private LdapExternalAuth_2Immutable(
         String displayName,
         String connectionUrl,
         LdapBindUser bindUser,
-        LdapUsers_2 users,
-        LdapRoles roles) {
+        LdapUsers users,
+        LdapRoles_1 roles) {
       this.displayName = displayName;
       this.connectionUrl = connectionUrl;
       this.bindUser = bindUser;
@@ -330,8 +330,8 @@ public final class LdapExternalAuth_2Builder {
        * Starts empty, so a document without a bindUser property yields no bind user.
        */
       Optional<LdapBindUser> bindUser = Optional.empty();
-      LdapUsers_2 users;
-      LdapRoles roles;
+      LdapUsers users;
+      LdapRoles_1 roles;
 
       @JsonProperty("displayName")
       public void setDisplayName(String displayName) {
@@ -349,12 +349,12 @@ public final class LdapExternalAuth_2Builder {
       }
 
       @JsonProperty("users")
-      public void setUsers(LdapUsers_2 users) {
+      public void setUsers(LdapUsers users) {
         this.users = users;
       }
 
       @JsonProperty("roles")
-      public void setRoles(LdapRoles roles) {
+      public void setRoles(LdapRoles_1 roles) {
         this.roles = roles;
       }
 
@@ -368,10 +368,10 @@ public final class LdapExternalAuth_2Builder {
       public Optional<LdapBindUser> getBindUser() { throw new UnsupportedOperationException(); }
 
       @Override
-      public LdapUsers_2 getUsers() { throw new UnsupportedOperationException(); }
+      public LdapUsers getUsers() { throw new UnsupportedOperationException(); }
 
       @Override
-      public LdapRoles getRoles() { throw new UnsupportedOperationException(); }
+      public LdapRoles_1 getRoles() { throw new UnsupportedOperationException(); }
 
     }
 
@@ -437,7 +437,7 @@ public final class LdapExternalAuth_2Builder {
      */
     @JsonProperty("users")
     @Override
-    public LdapUsers_2 getUsers() {
+    public LdapUsers getUsers() {
       return users;
     }
 
@@ -446,7 +446,7 @@ public final class LdapExternalAuth_2Builder {
      */
     @JsonProperty("roles")
     @Override
-    public LdapRoles getRoles() {
+    public LdapRoles_1 getRoles() {
       return roles;
     }
 
@@ -530,7 +530,7 @@ public final class LdapExternalAuth_2Builder {
      * @param value The value for users
      * @return A modified copy of the {@code this} object
      */
-    public final LdapExternalAuth_2Immutable users(LdapUsers_2 value) {
+    public final LdapExternalAuth_2Immutable users(LdapUsers value) {
       if (this.users == value) return this;
       // Unlike roles, the new users value is copied into an LdapUsers_2Immutable before it is
       // stored.
@@ -549,11 +549,11 @@ public final class LdapExternalAuth_2Builder {
      * @param value The value for roles
      * @return A modified copy of the {@code this} object
      */
-    public final LdapExternalAuth_2Immutable roles(LdapRoles value) {
+    public final LdapExternalAuth_2Immutable roles(LdapRoles_1 value) {
       // The identity check runs before the null check, so null is rejected only when the current
       // roles are not null.
       if (this.roles == value) return this;
-      LdapRoles newValue = Objects.requireNonNull(value, "roles");
+      LdapRoles_1 newValue = Objects.requireNonNull(value, "roles");
       return new LdapExternalAuth_2Immutable(
           this.displayName,
           this.connectionUrl,
@@ -656,29 +656,29 @@ public final class LdapExternalAuth_2Builder {
       return builder.build();
     }
 
-    private static LdapUsers_2 convertToValueTypecom_gradle_enterprise_config_model_model_LdapUsers_2Builder_LdapUsers_2Immutable(LdapUsers_2 value) {
+    private static LdapUsers convertToValueTypecom_gradle_enterprise_config_model_model_LdapUsers_2Builder_LdapUsers_2Immutable(LdapUsers value) {
       if (value == null) return null;
       return new LdapUsers_2Builder().copyFrom(value).build();
     }
 
-    private static LdapUsers_2Builder convertToBuilderTypecom_gradle_enterprise_config_model_model_LdapUsers_2Builder_LdapUsers_2Immutable(LdapUsers_2 value) {
+    private static LdapUsers_2Builder convertToBuilderTypecom_gradle_enterprise_config_model_model_LdapUsers_2Builder_LdapUsers_2Immutable(LdapUsers value) {
       if (value == null) return null;
       return new LdapUsers_2Builder().copyFrom(value);
     }
 
-    private static LdapRoles convertToValueTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles.LdapRolesBuilder builder) {
+    private static LdapRoles_1 convertToValueTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles_1.Builder builder) {
       if (builder == null) return null;
-      return builder.build();
+      return builder.getRoles();
     }
 
-    private static LdapRoles convertToValueTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles value) {
+    private static LdapRoles_1 convertToValueTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles_1 value) {
       if (value == null) return null;
-      return new LdapRoles.LdapRolesBuilder(value).build();
+      return new LdapRoles_1.Builder(value).getRoles();
     }
 
-    private static LdapRoles.LdapRolesBuilder convertToBuilderTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles value) {
+    private static LdapRoles_1.Builder convertToBuilderTypecom_gradle_enterprise_config_model_model_LdapRoles(LdapRoles_1 value) {
       if (value == null) return null;
-      return new LdapRoles.LdapRolesBuilder(value);
+      return new LdapRoles_1.Builder(value);
     }
   }
 
@@ -708,12 +708,12 @@ public final class LdapExternalAuth_2Builder {
       return builder.build();
   }
 
-  private static LdapUsers_2 toImmutableUsersValue(LdapUsers_2 value) {
+  private static LdapUsers toImmutableUsersValue(LdapUsers value) {
       if (value == null) return null;
       return new LdapUsers_2Builder().copyFrom(value).build();
   }
 
-  private static LdapUsers_2Builder toBuilderUsers(LdapUsers_2 value) {
+  private static LdapUsers_2Builder toBuilderUsers(LdapUsers value) {
       if (value == null) return null;
       return new LdapUsers_2Builder().copyFrom(value);
   }
@@ -721,18 +721,18 @@ public final class LdapExternalAuth_2Builder {
   /**
    * A null roles builder maps to null rather than throwing.
    */
-  private static LdapRoles toImmutableRoles(LdapRoles.LdapRolesBuilder builder) {
+  private static LdapRoles_1 toImmutableRoles(LdapRoles_1.Builder builder) {
       if (builder == null) return null;
-      return builder.build();
+      return builder.getRoles();
   }
 
-  private static LdapRoles toImmutableRolesValue(LdapRoles value) {
+  private static LdapRoles_1 toImmutableRolesValue(LdapRoles_1 value) {
       if (value == null) return null;
-      return new LdapRoles.LdapRolesBuilder(value).build();
+      return new LdapRoles_1.Builder(value).getRoles();
   }
 
-  private static LdapRoles.LdapRolesBuilder toBuilderRoles(LdapRoles value) {
+  private static LdapRoles_1.Builder toBuilderRoles(LdapRoles_1 value) {
       if (value == null) return null;
-      return new LdapRoles.LdapRolesBuilder(value);
+      return new LdapRoles_1.Builder(value);
   }
 }
