@@ -19,17 +19,17 @@ import java.util.Set;
 public final class AuthBuilder {
   /**
    * A set bit records that anonymous roles were given explicitly, even as an empty collection.
-   * When it is clear, build() takes the default from Auth.getAnonymousRoles().
+   * When it is clear, build() takes the default from Auth_4.getAnonymousRoles().
    */
   private static final long ANONYMOUS_ROLES_BIT = 0x1L;
   private long initBits;
-  private ExternalAuth.ExternalAuthBuilder externalBuilder;
-  private ImmutableSet.Builder<Auth.Role> anonymousRolesBuilder = ImmutableSet.builder();
+  private ExternalAuth_4.ExternalAuth4Builder externalBuilder;
+  private ImmutableSet.Builder<AnonymousAccessControlRole> anonymousRolesBuilder = ImmutableSet.builder();
   private AccessTimeoutsBuilder timeoutsBuilder;
 
-  public final AuthBuilder mergeFrom(Auth instance) {
+  public final AuthBuilder mergeFrom(Auth_4 instance) {
     Objects.requireNonNull(instance, "instance");
-    Optional<ExternalAuth> externalOptional = instance.getExternal();
+    Optional<ExternalAuth_4> externalOptional = instance.getExternal();
     // An absent external leaves any external already in this builder unchanged. Roles are added
     // to, not replaced, and timeouts are always overwritten.
     if (externalOptional.isPresent()) setExternalOptional(externalOptional);
@@ -38,54 +38,54 @@ public final class AuthBuilder {
     return this;
   }
 
-  public final AuthBuilder setExternal(ExternalAuth external) {
-    this.externalBuilder = new ExternalAuth.ExternalAuthBuilder(Objects.requireNonNull(external, "external"));
+  public final AuthBuilder setExternal(ExternalAuth_4 external) {
+    this.externalBuilder = new ExternalAuth_4.ExternalAuth4Builder(Objects.requireNonNull(external, "external"));
     return this;
   }
 
   @JsonProperty("external")
-  public final ExternalAuth.ExternalAuthBuilder getExternalBuilder() {
+  public final ExternalAuth_4.ExternalAuth4Builder getExternalBuilder() {
     if (externalBuilder == null) {
-      this.externalBuilder = new ExternalAuth.ExternalAuthBuilder();
+      this.externalBuilder = new ExternalAuth_4.ExternalAuth4Builder();
     }
     return this.externalBuilder;
   }
 
   @JsonProperty("external")
-  public final AuthBuilder setExternalBuilder(ExternalAuth.ExternalAuthBuilder external) {
+  public final AuthBuilder setExternalBuilder(ExternalAuth_4.ExternalAuth4Builder external) {
     this.externalBuilder = external;
     return this;
   }
 
   @JsonProperty("external")
-  public final AuthBuilder setExternalOptional(Optional<? extends ExternalAuth> external) {
+  public final AuthBuilder setExternalOptional(Optional<? extends ExternalAuth_4> external) {
     // An empty Optional clears external, so build() then reports it as absent.
     this.externalBuilder = toExternalBuilder(external.orElse(null));
     return this;
   }
 
-  public final AuthBuilder addAnonymousRole(Auth.Role element) {
+  public final AuthBuilder addAnonymousRole(AnonymousAccessControlRole element) {
     // ImmutableSet.Builder rejects null elements, and duplicate roles collapse into one.
     anonymousRolesBuilder.add(element);
     initBits |= ANONYMOUS_ROLES_BIT;
     return this;
   }
 
-  public final AuthBuilder addAnonymousRoles(Auth.Role... elements) {
+  public final AuthBuilder addAnonymousRoles(AnonymousAccessControlRole... elements) {
     anonymousRolesBuilder.addAll(Arrays.asList(elements));
     initBits |= ANONYMOUS_ROLES_BIT;
     return this;
   }
 
   @JsonProperty("anonymousRoles")
-  public final AuthBuilder setAnonymousRoles(Iterable<Auth.Role> elements) {
+  public final AuthBuilder setAnonymousRoles(Iterable<AnonymousAccessControlRole> elements) {
     // A fresh builder is needed because ImmutableSet.Builder cannot be emptied. Roles added before
     // this call are dropped.
     this.anonymousRolesBuilder = ImmutableSet.builder();
     return addAllAnonymousRoles(elements);
   }
 
-  public final AuthBuilder addAllAnonymousRoles(Iterable<Auth.Role> elements) {
+  public final AuthBuilder addAllAnonymousRoles(Iterable<AnonymousAccessControlRole> elements) {
     anonymousRolesBuilder.addAll(elements);
     initBits |= ANONYMOUS_ROLES_BIT;
     return this;
@@ -93,7 +93,7 @@ public final class AuthBuilder {
 
   @JsonProperty("timeouts")
   public final AuthBuilder setTimeouts(AccessTimeouts timeouts) {
-    this.timeoutsBuilder = new AccessTimeoutsBuilder().mergeFrom(copyTimeouts(timeouts));
+    this.timeoutsBuilder = new AccessTimeoutsBuilder().copyFrom(copyTimeouts(timeouts));
     return this;
   }
 
@@ -129,12 +129,12 @@ public final class AuthBuilder {
   }
 
   /**
-   * Immutable implementation of {@link Auth Auth}.
+   * Immutable implementation of {@link Auth_4 Auth_4}.
    */
   @ValueType
-  public static final class AuthImmutable implements Auth {
-    private final ExternalAuth external;
-    private final ImmutableSet<Role> anonymousRoles;
+  public static final class AuthImmutable implements Auth_4 {
+    private final ExternalAuth_4 external;
+    private final ImmutableSet<AnonymousAccessControlRole> anonymousRoles;
     private final AccessTimeouts timeouts;
 
     private AuthImmutable() {
@@ -144,7 +144,7 @@ public final class AuthBuilder {
       this.initShim = null;
     }
 
-    private AuthImmutable(ExternalAuth external, ImmutableSet<Role> anonymousRoles, AccessTimeouts timeouts) {
+    private AuthImmutable(ExternalAuth_4 external, ImmutableSet<AnonymousAccessControlRole> anonymousRoles, AccessTimeouts timeouts) {
       this.external = external;
       this.anonymousRoles = anonymousRoles;
       this.timeouts = timeouts;
@@ -152,7 +152,7 @@ public final class AuthBuilder {
     }
 
     /**
-     * Attributes the builder set go straight into the shim; the rest fall back to the Auth
+     * Attributes the builder set go straight into the shim; the rest fall back to the Auth_4
      * defaults when initAnonymousRoles and initTimeouts run below. A null externalBuilder leaves
      * external null, which getExternal reports as empty.
      */
@@ -179,9 +179,9 @@ public final class AuthBuilder {
 
     private final class InitShim {
       private byte anonymousRolesState = STAGE_UNINITIALIZED;
-      private ImmutableSet<Role> anonymousRoles;
+      private ImmutableSet<AnonymousAccessControlRole> anonymousRoles;
 
-      ImmutableSet<Role> initAnonymousRoles() {
+      ImmutableSet<AnonymousAccessControlRole> initAnonymousRoles() {
         // Reaching an attribute that is still INITIALIZING means its default reached itself
         // through other getters. Failing with the names of the attributes in progress beats
         // recursing without end.
@@ -194,7 +194,7 @@ public final class AuthBuilder {
         return this.anonymousRoles;
       }
 
-      void setAnonymousRoles(ImmutableSet<Role> anonymousRoles) {
+      void setAnonymousRoles(ImmutableSet<AnonymousAccessControlRole> anonymousRoles) {
         this.anonymousRoles = anonymousRoles;
         anonymousRolesState = STAGE_INITIALIZED;
       }
@@ -223,16 +223,16 @@ public final class AuthBuilder {
         List<String> attributes = new ArrayList<>();
         if (anonymousRolesState == STAGE_INITIALIZING) attributes.add("anonymousRoles");
         if (timeoutsState == STAGE_INITIALIZING) attributes.add("timeouts");
-        return "Cannot build Auth, attribute initializers form cycle " + attributes;
+        return "Cannot build Auth_4, attribute initializers form cycle " + attributes;
       }
     }
 
-    private Set<Role> getAnonymousRolesInitialize() {
-      return Auth.super.getAnonymousRoles();
+    private Set<AnonymousAccessControlRole> getAnonymousRolesInitialize() {
+      return Auth_4.super.getAnonymousRoles();
     }
 
     private AccessTimeouts getTimeoutsInitialize() {
-      return Auth.super.getTimeouts();
+      return Auth_4.super.getTimeouts();
     }
 
     /**
@@ -240,7 +240,7 @@ public final class AuthBuilder {
      */
     @JsonProperty("external")
     @Override
-    public Optional<ExternalAuth> getExternal() {
+    public Optional<ExternalAuth_4> getExternal() {
       return Optional.ofNullable(external);
     }
 
@@ -249,7 +249,7 @@ public final class AuthBuilder {
      */
     @JsonProperty("anonymousRoles")
     @Override
-    public ImmutableSet<Role> getAnonymousRoles() {
+    public ImmutableSet<AnonymousAccessControlRole> getAnonymousRoles() {
       // The volatile field is read once into a local, so the null test and the call use the same
       // shim.
       InitShim shim = this.initShim;
@@ -271,57 +271,57 @@ public final class AuthBuilder {
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link Auth#getExternal() external} attribute.
+     * Copy the current immutable object by setting a value for the {@link Auth_4#getExternal() external} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for external
      * @return A modified copy of the {@code this} object
      */
-    public final AuthImmutable external(ExternalAuth value) {
-      ExternalAuth newValue = Objects.requireNonNull(value, "external");
-      // Reference check only. An equal but distinct ExternalAuth still produces a new instance.
+    public final AuthImmutable external(ExternalAuth_4 value) {
+      ExternalAuth_4 newValue = Objects.requireNonNull(value, "external");
+      // Reference check only. An equal but distinct ExternalAuth_4 still produces a new instance.
       if (this.external == newValue) return this;
       return validate(new AuthImmutable(newValue, this.anonymousRoles, this.timeouts));
     }
 
     /**
-     * Copy the current immutable object by setting an optional value for the {@link Auth#getExternal() external} attribute.
+     * Copy the current immutable object by setting an optional value for the {@link Auth_4#getExternal() external} attribute.
      * A shallow reference equality check on the unboxed optional value is used to prevent copying of the same value by returning {@code this}.
      * @param optional A value for external
      * @return A modified copy of {@code this} object
      */
-    public final AuthImmutable external(Optional<? extends ExternalAuth> optional) {
-      ExternalAuth value = optional.orElse(null);
+    public final AuthImmutable external(Optional<? extends ExternalAuth_4> optional) {
+      ExternalAuth_4 value = optional.orElse(null);
       if (this.external == value) return this;
       return validate(new AuthImmutable(value, this.anonymousRoles, this.timeouts));
     }
 
     /**
-     * Copy the current immutable object with elements that replace the content of {@link Auth#getAnonymousRoles() anonymousRoles}.
+     * Copy the current immutable object with elements that replace the content of {@link Auth_4#getAnonymousRoles() anonymousRoles}.
      * @param elements The elements to set
      * @return A modified copy of {@code this} object
      */
-    public final AuthImmutable anonymousRoles(Role... elements) {
+    public final AuthImmutable anonymousRoles(AnonymousAccessControlRole... elements) {
       // This overload has no identity check and always builds a copy. The copy can still be
       // swapped for INSTANCE by validate.
-      ImmutableSet<Role> newValue = Sets.immutableEnumSet(Arrays.asList(elements));
+      ImmutableSet<AnonymousAccessControlRole> newValue = Sets.immutableEnumSet(Arrays.asList(elements));
       return validate(new AuthImmutable(this.external, newValue, this.timeouts));
     }
 
     /**
-     * Copy the current immutable object with elements that replace the content of {@link Auth#getAnonymousRoles() anonymousRoles}.
+     * Copy the current immutable object with elements that replace the content of {@link Auth_4#getAnonymousRoles() anonymousRoles}.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param elements An iterable of anonymousRoles elements to set
      * @return A modified copy of {@code this} object
      */
-    public final AuthImmutable anonymousRoles(Iterable<Role> elements) {
+    public final AuthImmutable anonymousRoles(Iterable<AnonymousAccessControlRole> elements) {
       // Passing back the set from getAnonymousRoles() returns this unchanged.
       if (this.anonymousRoles == elements) return this;
-      ImmutableSet<Role> newValue = Sets.immutableEnumSet(elements);
+      ImmutableSet<AnonymousAccessControlRole> newValue = Sets.immutableEnumSet(elements);
       return validate(new AuthImmutable(this.external, newValue, this.timeouts));
     }
 
     /**
-     * Copy the current immutable object by setting a value for the {@link Auth#getTimeouts() timeouts} attribute.
+     * Copy the current immutable object by setting a value for the {@link Auth_4#getTimeouts() timeouts} attribute.
      * A shallow reference equality check is used to prevent copying of the same value by returning {@code this}.
      * @param value A new value for timeouts
      * @return A modified copy of the {@code this} object
@@ -330,7 +330,7 @@ public final class AuthBuilder {
       if (this.timeouts == value) return this;
       // The value is rebuilt through AccessTimeoutsBuilder, so the stored timeouts is always an
       // AccessTimeoutsImmutable.
-      AccessTimeoutsBuilder.AccessTimeoutsImmutable newValue = new AccessTimeoutsBuilder().mergeFrom(value).build();
+      AccessTimeoutsBuilder.AccessTimeoutsImmutable newValue = new AccessTimeoutsBuilder().copyFrom(value).build();
       return validate(new AuthImmutable(this.external, this.anonymousRoles, newValue));
     }
 
@@ -367,12 +367,12 @@ public final class AuthBuilder {
     }
 
     /**
-     * Prints the immutable value {@code Auth} with attribute values.
+     * Prints the immutable value {@code Auth_4} with attribute values.
      * @return A string representation of the value
      */
     @Override
     public String toString() {
-      return MoreObjects.toStringHelper("Auth")
+      return MoreObjects.toStringHelper("Auth_4")
           .omitNullValues()
           .add("external", external)
           .add("anonymousRoles", anonymousRoles)
@@ -383,9 +383,9 @@ public final class AuthBuilder {
     @Deprecated
     @JsonDeserialize
     @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
-    static final class JsonDelegate implements Auth {
-      Optional<ExternalAuth> externalOptional = Optional.empty();
-      Set<Role> anonymousRolesSet = ImmutableSet.of();
+    static final class JsonDelegate implements Auth_4 {
+      Optional<ExternalAuth_4> externalOptional = Optional.empty();
+      Set<AnonymousAccessControlRole> anonymousRolesSet = ImmutableSet.of();
       /**
        * Tells a missing anonymousRoles key apart from an empty list. Only a key that is present
        * overrides the default.
@@ -394,12 +394,12 @@ public final class AuthBuilder {
       AccessTimeouts timeouts;
 
       @JsonProperty("external")
-      public void setExternal(Optional<ExternalAuth> external) {
+      public void setExternal(Optional<ExternalAuth_4> external) {
         this.externalOptional = external;
       }
 
       @JsonProperty("anonymousRoles")
-      public void setAnonymousRoles(Set<Role> anonymousRoles) {
+      public void setAnonymousRoles(Set<AnonymousAccessControlRole> anonymousRoles) {
         this.anonymousRolesSet = anonymousRoles;
         this.hasAnonymousRoles = true;
       }
@@ -410,10 +410,10 @@ public final class AuthBuilder {
       }
 
       @Override
-      public Optional<ExternalAuth> getExternal() { throw new UnsupportedOperationException(); }
+      public Optional<ExternalAuth_4> getExternal() { throw new UnsupportedOperationException(); }
 
       @Override
-      public Set<Role> getAnonymousRoles() { throw new UnsupportedOperationException(); }
+      public Set<AnonymousAccessControlRole> getAnonymousRoles() { throw new UnsupportedOperationException(); }
 
       @Override
       public AccessTimeouts getTimeouts() { throw new UnsupportedOperationException(); }
@@ -430,7 +430,7 @@ public final class AuthBuilder {
       if (json.hasAnonymousRoles) {
         builder.addAllAnonymousRoles(json.anonymousRolesSet);
       }
-      // Without a timeouts key the Auth default applies.
+      // Without a timeouts key the Auth_4 default applies.
       if (json.timeouts != null) {
         builder.setTimeouts(json.timeouts);
       }
@@ -438,12 +438,12 @@ public final class AuthBuilder {
     }
 
     /**
-     * Built with no attributes set, so it holds exactly the Auth defaults.
+     * Built with no attributes set, so it holds exactly the Auth_4 defaults.
      */
     private static final AuthImmutable INSTANCE = validate(new AuthImmutable());
 
     /**
-     * Returns the precomputed immutable instance of {@code Auth} with default attribute values.
+     * Returns the precomputed immutable instance of {@code Auth_4} with default attribute values.
      * @return A default immutable instance.
      */
     public static AuthImmutable of() {
@@ -457,13 +457,13 @@ public final class AuthBuilder {
     }
 
     /**
-     * Creates an immutable copy of a {@link Auth Auth} value.
+     * Creates an immutable copy of a {@link Auth_4 Auth_4} value.
      * Uses accessors to get values to initialize the new immutable instance.
      * If an instance is already immutable, it is returned as is.
      * @param instance The instance to copy
-     * @return A copied immutable Auth instance
+     * @return A copied immutable Auth_4 instance
      */
-    public static AuthImmutable copyOf(Auth instance) {
+    public static AuthImmutable copyOf(Auth_4 instance) {
       // An existing AuthImmutable is returned as is, since it cannot change.
       if (instance instanceof AuthImmutable) {
         return (AuthImmutable) instance;
@@ -473,19 +473,19 @@ public final class AuthBuilder {
           .build();
     }
 
-    private static ExternalAuth toExternalValue(ExternalAuth.ExternalAuthBuilder builder) {
+    private static ExternalAuth_4 toExternalValue(ExternalAuth_4.ExternalAuth4Builder builder) {
       if (builder == null) return null;
       return builder.build();
     }
 
-    private static ExternalAuth copyExternal(ExternalAuth value) {
+    private static ExternalAuth_4 copyExternal(ExternalAuth_4 value) {
       if (value == null) return null;
-      return new ExternalAuth.ExternalAuthBuilder(value).build();
+      return new ExternalAuth_4.ExternalAuth4Builder(value).build();
     }
 
-    private static ExternalAuth.ExternalAuthBuilder toExternalBuilder(ExternalAuth value) {
+    private static ExternalAuth_4.ExternalAuth4Builder toExternalBuilder(ExternalAuth_4 value) {
       if (value == null) return null;
-      return new ExternalAuth.ExternalAuthBuilder(value);
+      return new ExternalAuth_4.ExternalAuth4Builder(value);
     }
 
     private static AccessTimeoutsBuilder.AccessTimeoutsImmutable toTimeoutsValue(AccessTimeoutsBuilder builder) {
@@ -495,28 +495,28 @@ public final class AuthBuilder {
 
     private static AccessTimeouts copyTimeouts(AccessTimeouts value) {
       if (value == null) return null;
-      return new AccessTimeoutsBuilder().mergeFrom(value).build();
+      return new AccessTimeoutsBuilder().copyFrom(value).build();
     }
 
     private static AccessTimeoutsBuilder toTimeoutsBuilder(AccessTimeouts value) {
       if (value == null) return null;
-      return new AccessTimeoutsBuilder().mergeFrom(value);
+      return new AccessTimeoutsBuilder().copyFrom(value);
     }
   }
 
-  private static ExternalAuth toExternalValue(ExternalAuth.ExternalAuthBuilder builder) {
+  private static ExternalAuth_4 toExternalValue(ExternalAuth_4.ExternalAuth4Builder builder) {
     if (builder == null) return null;
     return builder.build();
   }
 
-  private static ExternalAuth copyExternal(ExternalAuth value) {
+  private static ExternalAuth_4 copyExternal(ExternalAuth_4 value) {
     if (value == null) return null;
-    return new ExternalAuth.ExternalAuthBuilder(value).build();
+    return new ExternalAuth_4.ExternalAuth4Builder(value).build();
   }
 
-  private static ExternalAuth.ExternalAuthBuilder toExternalBuilder(ExternalAuth value) {
+  private static ExternalAuth_4.ExternalAuth4Builder toExternalBuilder(ExternalAuth_4 value) {
     if (value == null) return null;
-    return new ExternalAuth.ExternalAuthBuilder(value);
+    return new ExternalAuth_4.ExternalAuth4Builder(value);
   }
 
   private static AccessTimeoutsBuilder.AccessTimeoutsImmutable toTimeoutsValue(AccessTimeoutsBuilder builder) {
@@ -528,11 +528,11 @@ public final class AuthBuilder {
     // A null value passes through as null; any other value is rebuilt as an
     // AccessTimeoutsImmutable.
     if (value == null) return null;
-    return new AccessTimeoutsBuilder().mergeFrom(value).build();
+    return new AccessTimeoutsBuilder().copyFrom(value).build();
   }
 
   private static AccessTimeoutsBuilder toTimeoutsBuilder(AccessTimeouts value) {
     if (value == null) return null;
-    return new AccessTimeoutsBuilder().mergeFrom(value);
+    return new AccessTimeoutsBuilder().copyFrom(value);
   }
 }

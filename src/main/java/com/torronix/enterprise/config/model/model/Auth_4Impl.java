@@ -24,7 +24,7 @@ public abstract class Auth_4Impl implements Auth_4 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, Auth_4.class);
+        return Models.builder(Builder.class, Auth_4.class, v -> new AuthBuilder().mergeFrom(v).build());
     }
 
     public interface Builder extends Auth_4.Builder {

@@ -4,8 +4,8 @@ import com.torronix.enterprise.util.Models;
 import java.util.Optional;
 
 /**
- * The implementation of {@link Auth_4}: its instances and builders are made by {@link Models} from the
- * interface.
+ * The implementation of {@link Auth_4}: its builder is made by {@link Models} from the interface, its instances by
+ * {@link AuthBuilder}.
  */
 public abstract class Auth_4Model implements Auth_4 {
 
@@ -29,7 +29,7 @@ public abstract class Auth_4Model implements Auth_4 {
     }
 
     public static Builder builder() {
-        return Models.builder(Builder.class, Auth_4.class);
+        return Models.builder(Builder.class, Auth_4.class, v -> new AuthBuilder().mergeFrom(v).build());
     }
 
     public static Builder toBuilder(Auth_4 instance) {
