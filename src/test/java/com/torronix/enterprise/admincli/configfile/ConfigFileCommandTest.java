@@ -14,12 +14,15 @@ import com.torronix.enterprise.config.model.codec.schema.formats.HostFormat;
 import com.torronix.enterprise.config.model.codec.schema.formats.LdapFilterFormat;
 import com.torronix.enterprise.config.model.codec.schema.formats.X509CertsPemFormat;
 import com.torronix.enterprise.config.model.model.EmailAddress;
+import com.torronix.enterprise.config.model.model.EnterpriseConfig;
 import com.torronix.enterprise.config.model.model.ExternalLdapRoles;
 import com.torronix.enterprise.config.model.model.HashedSecret;
 import com.torronix.enterprise.config.model.model.LdapExternalAuth;
 import com.torronix.enterprise.config.model.model.Permission;
+import com.torronix.enterprise.config.model.model.WeeklyBackupSchedule;
 
 import java.nio.file.Files;
+import java.time.DayOfWeek;
 import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
@@ -86,6 +89,42 @@ class ConfigFileCommandTest {
         assertTrue(migrated.config.getAuth().isUsingExternalRoles());
         // the migrated config writes and reads back as the current version
         assertEquals(migrated.config, ConfigCodec.forProduction().migrate(migrated.config));
+    }
+
+    @Test
+    void keepsTheValuesOfAVersion3FileBoundThroughTheGeneratedBuilders() {
+        String version3 = "version: 3\n"
+            + "systemPassword: " + PASSWORD + "\n"
+            + "backups:\n"
+            + "  schedule:\n"
+            + "    type: weekly\n"
+            + "    dayOfWeek: sunday\n"
+            + "    timeOfDay: '02:30'\n"
+            + "advanced:\n"
+            + "  jvmOptions:\n"
+            + "    buildScans:\n"
+            + "      heapMemory: 4096\n"
+            + "auth:\n"
+            + "  external:\n"
+            + "    type: ldap\n"
+            + "    displayName: LDAP\n"
+            + "    connectionUrl: ldap://ldap.example.com\n"
+            + "    users:\n"
+            + "      baseDn: ou=people\n"
+            + "      attributes: {}\n"
+            + "      filter: (objectClass=person)\n"
+            + "    roles:\n"
+            + "      type: local\n"
+            + "      defaults: [buildScanView]\n";
+        CliRun run = CliRun.withInput(version3, "config-file", "validate", "-");
+        assertEquals(0, run.exitCode, run.err);
+
+        EnterpriseConfig config = ConfigCodec.forProduction().fromYaml(version3);
+        WeeklyBackupSchedule schedule = (WeeklyBackupSchedule) config.getBackups().orElseThrow().getSchedule();
+        assertEquals(DayOfWeek.SUNDAY, schedule.getDayOfWeek());
+        assertEquals("02:30", schedule.getTimeOfDay().toString());
+        LdapExternalAuth ldap = (LdapExternalAuth) config.getAuth().getExternal().orElseThrow();
+        assertEquals("(objectClass=person)", ldap.getUsers().getFilter().orElseThrow().toString());
     }
 
     @Test
