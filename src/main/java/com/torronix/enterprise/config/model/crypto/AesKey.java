@@ -29,7 +29,7 @@ public final class AesKey {
 
     private static final AesSpec SPEC = AesSpecs.create(it -> it.part(NONCE_SIZE).part(KEY_SIZE));
     public static final String PREFIX = "aes256:";
-    public static final RegexPattern CODEC = RegexPattern.compile(PREFIX + SPEC.format.pattern());
+    public static final RegexPattern CODEC = RegexPattern.fullMatch(PREFIX + SPEC.format.pattern());
 
     private static final String ALGORITHM = "AES";
 

@@ -32,6 +32,7 @@ class AesKeyTest {
         assertFalse(AesKey.isEncoded(body));
         assertFalse(AesKey.isEncoded("aes256:" + body.substring(1)));
         assertFalse(AesKey.isEncoded("aes256:" + body.replace('=', 'A')));
+        assertFalse(AesKey.isEncoded(text + "AAAA"));
         assertFalse(AesKey.isEncoded("plain:secret"));
         assertThrows(IllegalArgumentException.class, () -> AesKey.fromString(body));
         assertThrows(IllegalArgumentException.class, () -> AesKey.fromString("aes256:" + body.substring(4)));
