@@ -57,7 +57,8 @@ public class SslContextConfigDeserializer extends NettySslContextDeserializer {
                 throw Exceptions.uncheck(e);
             }
         } else {
-            return super.deserialize(jp, ctxt);
+            // The tree has already been read from jp, so Ratpack's deserializer reads it again.
+            return super.deserialize(root.traverse(jp.getCodec()), ctxt);
         }
     }
 
