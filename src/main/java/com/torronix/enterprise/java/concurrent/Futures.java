@@ -8,6 +8,15 @@ public final class Futures {
         return (SettableValue<T>) SettableValues.<T>create();
     }
 
+    /**
+     * A settable value that starts with the given value.
+     */
+    public static <T> SettableValue<T> settable(T initial) {
+        SettableValue<T> value = newSettable();
+        value.set(initial);
+        return value;
+    }
+
     private Futures() {
     }
 }
