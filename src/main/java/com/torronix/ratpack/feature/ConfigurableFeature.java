@@ -5,8 +5,8 @@ import com.google.inject.Binder;
 import java.util.function.Consumer;
 
 /**
- * A feature with a config object. The config is the bound instance of {@code C} if a module binds
- * it, else the config node at the path of its {@code @ConfigPath}, else the node at
+ * A feature with a config object. The config is the instance of {@code C} a module binds through
+ * ConfigBindings, else the config node at the path of its {@code @ConfigPath}, else the node at
  * {@code /<key>}.
  */
 public interface ConfigurableFeature<C> extends Feature {

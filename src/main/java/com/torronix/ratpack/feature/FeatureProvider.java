@@ -5,6 +5,8 @@ import com.google.common.base.CaseFormat;
 import com.google.common.reflect.TypeToken;
 import com.google.inject.Injector;
 import com.google.inject.Key;
+import com.google.inject.util.Types;
+import com.torronix.enterprise.config.ConfigKeyHolder;
 import com.torronix.enterprise.config.ConfigPath;
 import com.torronix.enterprise.config.ConfigProvider;
 import com.torronix.proxy.DefaultMethodAdapter;
@@ -148,7 +150,8 @@ final class FeatureProvider<F extends Feature> implements com.google.inject.Prov
     }
 
     private Object loadConf(Class<?> confType, String key, ConfigProvider configProvider) {
-        if (injector.getExistingBinding(Key.get(confType)) != null) {
+        // A module may bind the config type through ConfigBindings (at a path of its choosing).
+        if (injector.getExistingBinding(Key.get(Types.newParameterizedType(ConfigKeyHolder.class, confType))) != null) {
             return injector.getInstance(confType);
         }
         String path = configPath(confType);

@@ -1,13 +1,14 @@
 package com.torronix.ratpack.auth.oidc;
 
+import com.google.inject.Provides;
 import com.google.inject.multibindings.Multibinder;
-import com.torronix.enterprise.config.ConfigBindings;
 import com.torronix.enterprise.config.ConfigModule;
 import com.torronix.guice.GuiceModule;
 import com.torronix.ratpack.feature.ConfigurableFeature;
 import com.torronix.ratpack.handlers.HandlerContributor;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import ratpack.handling.Chain;
 import ratpack.session.SessionModule;
@@ -21,7 +22,6 @@ public final class OidcModule extends GuiceModule {
     @Override
     protected void configure() {
         install(new ConfigModule());
-        ConfigBindings.bindConfig(binder(), "/oidcAuth", OidcAuthFeature.OidcConfig.class);
         ConfigurableFeature.of(OidcAuthFeature.class, binder(), spec -> spec
             .enabledByDefault()
             .availableWhen(conf -> conf.clientId != null && conf.authorizationUrl != null && conf.tokenUrl != null
@@ -35,6 +35,15 @@ public final class OidcModule extends GuiceModule {
         SessionModule.allowTypes(binder(), DefaultOidcLoginInitiator.State.class, OidcAuthHandlers.LoginRedirect.class,
             LoginSessionManager.OidcPrincipal.class);
         Multibinder.newSetBinder(binder(), HandlerContributor.class).addBinding().to(OidcRoutes.class);
+    }
+
+    /**
+     * The config of the feature (the {@code oidcAuth} config node), for the classes that inject it.
+     */
+    @Provides
+    @Singleton
+    static OidcAuthFeature.OidcConfig provideConfig(OidcAuthFeature feature) {
+        return feature.conf();
     }
 
     /**
