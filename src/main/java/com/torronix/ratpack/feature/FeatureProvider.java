@@ -13,8 +13,9 @@ import com.torronix.proxy.DefaultMethodAdapter;
 import com.torronix.ratpack.appmeta.model.AppInfo;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Optional;
+import java.util.function.Predicate;
 
 import javax.inject.Inject;
 
@@ -95,7 +96,7 @@ final class FeatureProvider<F extends Feature> implements com.google.inject.Prov
             }
         };
 
-        boolean available = spec.availability.stream().allMatch(condition -> ((java.util.function.Predicate) condition).test(conf));
+        boolean available = spec.availability.stream().allMatch(condition -> ((Predicate) condition).test(conf));
         boolean enabled = available && explicitSetting(configProvider, key)
             .orElseGet(() -> isEnabledByDefault(configs, new FeatureContext(appInfo, injector)));
 
@@ -144,9 +145,9 @@ final class FeatureProvider<F extends Feature> implements com.google.inject.Prov
         return (askedFor || conditionsDecide) && spec.conditions.stream().allMatch(condition -> condition.test(context));
     }
 
-    private static java.util.Optional<Boolean> explicitSetting(ConfigProvider configProvider, String key) {
+    private static Optional<Boolean> explicitSetting(ConfigProvider configProvider, String key) {
         JsonNode node = configProvider.rootNode().at("/features/" + key + "/enabled");
-        return node.isMissingNode() || node.isNull() ? java.util.Optional.empty() : java.util.Optional.of(node.asBoolean());
+        return node.isMissingNode() || node.isNull() ? Optional.empty() : Optional.of(node.asBoolean());
     }
 
     private Object loadConf(Class<?> confType, String key, ConfigProvider configProvider) {

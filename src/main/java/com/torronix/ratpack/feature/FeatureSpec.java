@@ -4,7 +4,6 @@ import com.google.inject.Binder;
 import com.google.inject.Scopes;
 import com.google.inject.multibindings.Multibinder;
 import com.torronix.enterprise.config.ConfigBindings;
-import com.torronix.enterprise.config.ConfigPath;
 import com.torronix.ratpack.appmeta.model.AppInfo;
 
 import java.util.ArrayList;
