@@ -1,5 +1,7 @@
 package com.torronix.enterprise.common.collect;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +15,15 @@ import java.util.function.Function;
 public final class MapBuilders {
 
     private MapBuilders() {
+    }
+
+    /**
+     * An immutable map of the entries the spec puts into the builder.
+     */
+    public static <K, V> ImmutableMap<K, V> build(Consumer<? super ImmutableMap.Builder<K, V>> spec) {
+        ImmutableMap.Builder<K, V> builder = ImmutableMap.builder();
+        spec.accept(builder);
+        return builder.build();
     }
 
     public static <K, V> Map<K, V> buildMap(Consumer<? super Map<K, V>> spec) {
