@@ -15,6 +15,11 @@ import picocli.CommandLine.Mixin;
     versionProvider = VersionProvider.class,
     subcommands = {
         LicenseCommand.class,
+        com.torronix.enterprise.admincli.backup.BackupCommand.class,
+        com.torronix.enterprise.admincli.database.DatabaseCommand.class,
+        com.torronix.enterprise.admincli.system.SystemCommand.class,
+        com.torronix.enterprise.admincli.beta.BetaCommand.class,
+        com.torronix.enterprise.admincli.supportbundle.SupportBundleCommand.class,
     })
 public class AdminCliMain extends RootCommand {
 

@@ -1,5 +1,6 @@
 package com.torronix.enterprise.admincli.backup;
 
+import com.torronix.enterprise.cli.CommandFailure;
 import com.torronix.enterprise.cli.ConsoleIO;
 
 import java.util.List;
@@ -57,9 +58,10 @@ class BackupSelector {
     }
 
     private String readValidInput(Function<String, String> inputReader, Predicate<String> isValidChoice) {
-        // Re-prompts on null or invalid input until a valid choice is entered.
+        // Re-prompts on invalid input until a valid choice is entered; the end of input fails.
         while (true) {
             String input = inputReader.apply("Please select a backup file: ");
+            if (input == null) throw CommandFailure.create("No backup selected: the input ended.");
             if (input != null && isValidChoice.test(input)) {
                 return input;
             }

@@ -52,7 +52,7 @@ public final class CopyCommand extends AdminCliCommand {
 
     @Override
     protected void runCommand() {
-        DatabaseBackups operations = createDatabaseClient();
+        DatabaseBackups operations = createResourceClient();
 
         BackupListing backupListing = operations.listBackups();
         // No backup paths means a user-managed database, so the command fails instead of

@@ -14,7 +14,7 @@ public final class CreateCommand extends AdminCliCommand {
 
     @Override
     protected void runCommand() {
-        DatabaseBackups operations = createDatabaseClient();
+        DatabaseBackups operations = createResourceClient();
         // A false result from createBackup is turned into a command failure; the output streams
         // carry the details.
         if (!operations.createBackup(console.getOut(), console.getErr())) {

@@ -40,7 +40,7 @@ public final class RestoreCommand extends AdminCliCommand {
 
     @Override
     protected void runCommand() {
-        DatabaseBackups operations = createDatabaseClient();
+        DatabaseBackups operations = createResourceClient();
         // The file is resolved through a supplier, so resolveExistingFile runs inside
         // restoreBackup, not before the call.
         if (!operations.restoreBackup(() -> resolveExistingFile(backupFile), consumeErrorTimeout, console.getOut(), console.getErr())) {

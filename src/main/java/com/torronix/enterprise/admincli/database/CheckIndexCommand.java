@@ -14,7 +14,7 @@ public final class CheckIndexCommand extends AdminCliCommand {
     @Override
     protected void runCommand() {
 
-        int exitCode = createDatabaseClient().runAdminIndexCheck(
+        int exitCode = createInstallationSource().runAdminIndexCheck(
                 console.output(),
                 console.errorOutput()
         );

@@ -6,7 +6,7 @@ import com.torronix.enterprise.cli.CommandFailure;
 import com.torronix.enterprise.cli.FileOwnership;
 import com.torronix.enterprise.kubernetes.client.database.QueryInput;
 import com.torronix.enterprise.kubernetes.client.database.QueryOutput;
-import com.torronix.enterprise.kubernetes.client.database.QueryResult;
+import com.torronix.enterprise.kubernetes.client.database.QueryExecutor.QueryResult;
 import com.torronix.nullability.Nullable;
 
 import java.net.URI;
@@ -117,7 +117,7 @@ final class QueryCommand extends AdminCliCommand {
 
         // dbSchema, clusterConnection and psqlOptions may each be null and are passed through
         // unchanged.
-        return createDatabaseClient().runQuery(
+        return createInstallationSource().runQuery(
             queryInput,
             kubernetesOutput,
             dbSchema,

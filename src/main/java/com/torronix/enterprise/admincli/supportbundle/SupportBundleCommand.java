@@ -120,7 +120,7 @@ public final class SupportBundleCommand extends AdminCliCommand {
             // Registered before the actions run, so io.fabric8 output at INFO and above produced
             // while writing reaches the bundle log.
             AutoCloseable appenderRegistration = LogAppenders.register("io.fabric8", Level.INFO, appender, false);
-            SupportBundleWriter streamer = createStreamer(createAdminDatabase().getCustomerName(), supportBundleLog);
+            SupportBundleWriter streamer = createStreamer(createAdminDatabase().findLicensee(), supportBundleLog);
             // Resources close in reverse order. The appender is unregistered first, then the
             // writer is closed, so the archive is complete before its path is reported below.
             try (streamer; appenderRegistration) {

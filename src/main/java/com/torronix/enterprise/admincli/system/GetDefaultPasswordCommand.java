@@ -13,7 +13,7 @@ public final class GetDefaultPasswordCommand extends AdminCliCommand {
         var client = createDatabaseClient();
 
         // An empty result means no default password is stored.
-        client.getDefaultSystemPassword()
+        client.getDefaultPassword()
             .ifPresentOrElse(password -> {
                 console.println("Default system password: " + password);
                 // With no arguments this prints a single empty line.

@@ -26,7 +26,7 @@ public final class ResetPasswordCommand extends AdminCliCommand {
             throw CommandException.failure("Passwords do not match. Aborted.");
         }
 
-        int exitCode = createDatabaseClient().resetSystemPassword(password1);
+        int exitCode = createDatabaseClient().resetPassword(password1);
         if (exitCode != 0) {
             throw CommandException.failure(exitCode);
         }

@@ -12,7 +12,7 @@ public class RestartCommand extends AdminCliCommand {
     @Override
     protected void runCommand() {
         // Printed only if restart() returns without throwing.
-        createPodLogClient().restart();
+        createPodLogClient().restartAll();
         console.println("Contoso Hub is now restarting.");
     }
 }

@@ -11,7 +11,7 @@ public class StartCommand extends AdminCliCommand {
     @Override
     protected void runCommand() {
         // Printed once start() returns; availability is not checked here.
-        createPodLogClient().start();
+        createPodLogClient().scaleUp();
         console.println("Contoso Hub successfully started. Application should be available in few minutes.");
     }
 }

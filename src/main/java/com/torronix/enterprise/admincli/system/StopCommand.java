@@ -12,7 +12,7 @@ public class StopCommand extends AdminCliCommand {
     @Override
     protected void runCommand() {
         // Printed only if stop() returns without throwing.
-        createPodLogClient().stop();
+        createPodLogClient().scaleToZero();
         console.println("Contoso Hub successfully stopped.");
     }
 }

@@ -13,12 +13,12 @@ import java.util.stream.Stream;
 /**
  * Turns each entry of the support info ConfigMap into its own output file.
  */
-class ConfigMapActions extends ActionGroup {
+public class ConfigMapActions extends ActionGroup {
 
     private final ConfigMapList configMaps;
     private final String namespace;
 
-    ConfigMapActions(ConfigMapList configMaps, String namespace) {
+    public ConfigMapActions(ConfigMapList configMaps, String namespace) {
         super("support-info-error.txt");
         this.configMaps = configMaps;
         this.namespace = namespace;
