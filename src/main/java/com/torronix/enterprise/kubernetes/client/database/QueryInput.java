@@ -91,7 +91,7 @@ public class QueryInput {
     }
 
     public static Path tempFileFor(String query) {
-        final String base64Query = Base64.getEncoder().encodeToString(query.getBytes(StandardCharsets.UTF_8));
+        final String base64Query = Base64.getUrlEncoder().encodeToString(query.getBytes(StandardCharsets.UTF_8));
         // At most 15 Base64 characters are used. For example, "SELECT 1" encodes to U0VMRUNUIDE=,
         // giving query-U0VMRUNUIDE=.sql. Queries with the same first 12 bytes share a name.
         final String filename = "query-" + base64Query.substring(0, Math.min(15, base64Query.length())) + ".sql";
