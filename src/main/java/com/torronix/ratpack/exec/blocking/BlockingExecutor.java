@@ -2,8 +2,8 @@ package com.torronix.ratpack.exec.blocking;
 
 import com.google.inject.Guice;
 import com.google.inject.Injector;
+import com.google.inject.Key;
 import com.google.inject.Module;
-import com.torronix.ratpack.http.client.HttpClientModule;
 import com.torronix.ratpack.http.client.HttpClientProvider;
 
 import java.util.concurrent.CompletableFuture;
@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutionException;
 import ratpack.exec.Promise;
 import ratpack.exec.internal.DefaultExecController;
 import ratpack.func.Function;
+import ratpack.http.client.HttpClient;
 import ratpack.util.Exceptions;
 
 /**
@@ -27,12 +28,12 @@ public final class BlockingExecutor implements AutoCloseable {
 
     public BlockingExecutor(HttpClientProvider httpClientProvider) {
         this.httpClientProvider = httpClientProvider;
-        this.injector = Guice.createInjector(binder -> binder.bind(HttpClientProvider.class).toInstance(httpClientProvider), new HttpClientModule());
+        this.injector = Guice.createInjector(binder -> binder.bind(HttpClient.class).toProvider(httpClientProvider));
     }
 
     public BlockingExecutor(Module module) {
         this.injector = Guice.createInjector(module);
-        this.httpClientProvider = injector.getExistingBinding(com.google.inject.Key.get(HttpClientProvider.class)) == null
+        this.httpClientProvider = injector.getExistingBinding(Key.get(HttpClientProvider.class)) == null
             ? null : injector.getInstance(HttpClientProvider.class);
     }
 

@@ -2,6 +2,8 @@ package com.torronix.stubs.k8s;
 
 import io.fabric8.kubernetes.api.model.HasMetadata;
 import io.fabric8.kubernetes.api.model.Pod;
+import io.fabric8.kubernetes.api.model.apps.Deployment;
+import io.fabric8.kubernetes.api.model.apps.StatefulSet;
 import io.fabric8.kubernetes.client.KubernetesClient;
 import io.fabric8.kubernetes.client.server.mock.KubernetesMockServer;
 import io.fabric8.mockwebserver.Context;
@@ -100,8 +102,11 @@ public final class StandIn implements AutoCloseable {
         List<HasMetadata> objects = client.load(new ByteArrayInputStream(yaml.getBytes(StandardCharsets.UTF_8))).items();
         for (HasMetadata object : objects) {
             client.resource(object).create();
-            if (object instanceof Pod && ((Pod) object).getStatus() != null) {
-                client.resource((Pod) object).updateStatus();
+            Object status = object instanceof Pod ? ((Pod) object).getStatus()
+                : object instanceof StatefulSet ? ((StatefulSet) object).getStatus()
+                : object instanceof Deployment ? ((Deployment) object).getStatus() : null;
+            if (status != null) {
+                client.resource(object).updateStatus();
             }
         }
     }

@@ -18,8 +18,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Optional;
 
-import ratpack.http.client.ReceivedResponse;
-
 /**
  * The installation's collected log messages, exported by the app at /support-bundle/loki-export
  * within the time given for it. A zero or negative time skips the export. With a debug folder the
@@ -62,12 +60,15 @@ public final class LokiExportOutput implements Output {
         Pod pod = podConnector.findPod(LabelSelectors.Label.ENTERPRISE_APP)
             .orElseThrow(() -> new IOException("No app pod to export log messages from"));
         Instant deadline = clock.instant().plus(maxTime);
-        ReceivedResponse response = httpClient.execute(client -> podConnector.connectToNamedPort(pod, pod.getSpec().getContainers().get(0).getName(), "http",
-            uri -> client.get(URI.create(uri + EXPORT_PATH + "?until=" + deadline), spec -> spec.readTimeout(maxTime))));
-        if (!response.getStatus().is2xx()) {
-            throw new IOException("Unexpected response from " + EXPORT_PATH + ": " + response.getStatus());
-        }
-        byte[] body = response.getBody().getBytes();
+        // The body is read within the request's execution, which releases it afterwards.
+        byte[] body = httpClient.execute(client -> podConnector.connectToNamedPort(pod, pod.getSpec().getContainers().get(0).getName(), "http",
+            uri -> client.get(URI.create(uri + EXPORT_PATH + "?until=" + deadline), spec -> spec.readTimeout(maxTime))
+                .map(response -> {
+                    if (!response.getStatus().is2xx()) {
+                        throw new IOException("Unexpected response from " + EXPORT_PATH + ": " + response.getStatus());
+                    }
+                    return response.getBody().getBytes();
+                })));
         out.write(body);
         if (debugFilesDirectory.isPresent()) {
             Files.createDirectories(debugFilesDirectory.get());
