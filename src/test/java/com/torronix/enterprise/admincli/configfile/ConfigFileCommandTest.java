@@ -128,6 +128,32 @@ class ConfigFileCommandTest {
     }
 
     @Test
+    void keepsTheLdapRoleMappingsOfAnOlderFile() {
+        String version3 = "version: 3\n"
+            + "systemPassword: " + PASSWORD + "\n"
+            + "auth:\n"
+            + "  external:\n"
+            + "    type: ldap\n"
+            + "    displayName: LDAP\n"
+            + "    connectionUrl: ldap://ldap.example.com\n"
+            + "    users:\n"
+            + "      baseDn: ou=people\n"
+            + "      attributes: {}\n"
+            + "    roles:\n"
+            + "      type: external\n"
+            + "      baseDn: ou=groups\n"
+            + "      membershipAttribute: member\n"
+            + "      nameAttribute: cn\n"
+            + "      objectClass: groupOfNames\n"
+            + "      mappings:\n"
+            + "        dataExport: exporters\n";
+        EnterpriseConfig config = ConfigCodec.forProduction().fromYaml(version3);
+        assertTrue(config.getAuth().getRoles().values().stream()
+            .anyMatch(role -> role.getExternalValue().map("exporters"::equals).orElse(false)
+                && role.getPermissions().contains(Permission.EXPORT_DATA)), config.getAuth().getRoles().toString());
+    }
+
+    @Test
     void reportsTheProblemsOfAnInvalidFileOnePerLine() {
         assertInvalid("systemPassword: " + PASSWORD + "\n", "The format version is missing; please add 'version: 8'");
         assertInvalid("version: 9\n", "The 'version' value 9 is invalid; expected one of [1, 2, 3, 4, 5, 6, 7, 8].");

@@ -78,7 +78,9 @@ public final class ConfigMigrator4To5 {
             ExternalLdapRoles_2 roles = (ExternalLdapRoles_2) source;
             return carryOver(roles, ExternalLdapRoles_3.class, b -> b
                 .membershipAttributeType(ExternalLdapRoles_3.MembershipAttributeType.valueOf(roles.getMembershipAttributeType().name()))
-                .retrieveStrategy(ExternalLdapRoles_3.RetrieveStrategy.valueOf(roles.getRetrieveStrategy().name())));
+                .retrieveStrategy(ExternalLdapRoles_3.RetrieveStrategy.valueOf(roles.getRetrieveStrategy().name()))
+                .mappings(carryOver(roles.getMappings(), ExternalAuthRoleMappings.class, m -> {
+                })));
         } else if (source instanceof LocalLdapRoles_1) {
             return carryOver(source, LocalLdapRoles_2.class, b -> {
             });
