@@ -6,8 +6,4 @@ import com.google.inject.AbstractModule;
  * Base of the project's Guice modules.
  */
 public abstract class GuiceModule extends AbstractModule {
-
-    @Override
-    protected abstract void configure();
-
 }

@@ -5,19 +5,22 @@ import java.util.function.Supplier;
 
 /**
  * Tells whether a class keeps its name and the names of its properties, as its keep annotations
- * say. An annotation on a supertype counts for its subtypes too.
+ * say. An annotation on a supertype counts for its subtypes too. Only the project's own classes
+ * are obfuscated: every other class keeps its names.
  */
 public final class ObfuscationControl {
 
     private ObfuscationControl() {
     }
 
+    private static final String OBFUSCATED_PACKAGE_PREFIX = "com.torronix.";
+
     public static boolean retainsClassName(Class<?> type) {
-        return annotatedWithAny(type, Keep.class, KeepName.class, KeepNameAndProperties.class);
+        return !type.getName().startsWith(OBFUSCATED_PACKAGE_PREFIX) || annotatedWithAny(type, Keep.class, KeepName.class, KeepNameAndProperties.class);
     }
 
     public static boolean retainsPropertyNames(Class<?> type) {
-        return annotatedWithAny(type, Keep.class, KeepProperties.class, KeepNameAndProperties.class);
+        return !type.getName().startsWith(OBFUSCATED_PACKAGE_PREFIX) || annotatedWithAny(type, Keep.class, KeepProperties.class, KeepNameAndProperties.class);
     }
 
     public static void requireClassName(Class<?> type, Supplier<String> reason) {

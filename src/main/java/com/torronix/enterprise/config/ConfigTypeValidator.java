@@ -41,9 +41,8 @@ final class ConfigTypeValidator {
             return;
         }
         Class<?> asClass = type.getRawClass();
-        // Enums are skipped before the check, and their members are not walked; so are the JDK's and
-        // the libraries' classes (String, Duration, Optional ...), which obfuscation leaves alone.
-        if (asClass.isEnum() || !asClass.getName().startsWith("com.torronix.")) {
+        // Enums are skipped before the check, and their members are not walked.
+        if (asClass.isEnum()) {
             return;
         }
         ObfuscationControl.requireClassNameAndProperties(asClass, () -> "is part of config type: " + String.join(" -> ", location));

@@ -6,10 +6,6 @@ import com.torronix.guice.GuiceModule;
 
 public final class AppMetaDefaultsModule extends GuiceModule {
 
-    @Override
-    protected void configure() {
-    }
-
     /**
      * Applies only while no module sets the optional AppMetaConfig's actual value.
      */
