@@ -78,11 +78,11 @@ public final class LabelSelectors {
      * beside a selector given as a string.
      */
     public static LabelSelector applicationSelector() {
-        return gradleEnterpriseSelector();
+        return new LabelSelectorBuilder().addToMatchLabels(PART_OF, INSTALLATION).build();
     }
 
     public static LabelSelector gradleEnterpriseSelector() {
-        return new LabelSelectorBuilder().addToMatchLabels(PART_OF, INSTALLATION).build();
+        return applicationSelector();
     }
 
     public static String selectorFor(Label label) {

@@ -48,7 +48,7 @@ public class PodActions implements ActionSupplier {
             ),
             ActionGroup.withErrorHandling("deployments-error.txt", () -> client.apps().deployments()
                 .inNamespace(namespace)
-                .withLabelSelector(LabelSelectors.gradleEnterpriseSelector())
+                .withLabelSelector(LabelSelectors.applicationSelector())
                 .list()
                 .getItems()
                 .stream()
