@@ -5,14 +5,17 @@ import com.google.common.base.CaseFormat;
 import com.google.common.reflect.TypeToken;
 import com.google.inject.Injector;
 import com.google.inject.Key;
+import com.google.inject.util.Types;
+import com.torronix.enterprise.config.ConfigKeyHolder;
 import com.torronix.enterprise.config.ConfigPath;
 import com.torronix.enterprise.config.ConfigProvider;
 import com.torronix.proxy.DefaultMethodAdapter;
 import com.torronix.ratpack.appmeta.model.AppInfo;
 
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Optional;
+import java.util.function.Predicate;
 
 import javax.inject.Inject;
 
@@ -93,7 +96,7 @@ final class FeatureProvider<F extends Feature> implements com.google.inject.Prov
             }
         };
 
-        boolean available = spec.availability.stream().allMatch(condition -> ((java.util.function.Predicate) condition).test(conf));
+        boolean available = spec.availability.stream().allMatch(condition -> ((Predicate) condition).test(conf));
         boolean enabled = available && explicitSetting(configProvider, key)
             .orElseGet(() -> isEnabledByDefault(configs, new FeatureContext(appInfo, injector)));
 
@@ -142,13 +145,14 @@ final class FeatureProvider<F extends Feature> implements com.google.inject.Prov
         return (askedFor || conditionsDecide) && spec.conditions.stream().allMatch(condition -> condition.test(context));
     }
 
-    private static java.util.Optional<Boolean> explicitSetting(ConfigProvider configProvider, String key) {
+    private static Optional<Boolean> explicitSetting(ConfigProvider configProvider, String key) {
         JsonNode node = configProvider.rootNode().at("/features/" + key + "/enabled");
-        return node.isMissingNode() || node.isNull() ? java.util.Optional.empty() : java.util.Optional.of(node.asBoolean());
+        return node.isMissingNode() || node.isNull() ? Optional.empty() : Optional.of(node.asBoolean());
     }
 
     private Object loadConf(Class<?> confType, String key, ConfigProvider configProvider) {
-        if (injector.getExistingBinding(Key.get(confType)) != null) {
+        // A module may bind the config type through ConfigBindings (at a path of its choosing).
+        if (injector.getExistingBinding(Key.get(Types.newParameterizedType(ConfigKeyHolder.class, confType))) != null) {
             return injector.getInstance(confType);
         }
         String path = configPath(confType);
