@@ -1,7 +1,6 @@
 package com.torronix.enterprise.config.model.model;
 
 import com.torronix.enterprise.util.Models;
-import java.util.Optional;
 
 /**
  * {@link Auth_1} under the name some callers use; instances and builders are those of {@link Auth_1Model}.
@@ -27,12 +26,5 @@ public abstract class Auth_1Defaults implements Auth_1 {
         return Models.builder(Builder.class, Auth_1.class, v -> new Auth_1Builder().copyFrom(v).build());
     }
 
-    public interface Builder extends Auth_1.Builder {
-        Builder external(Optional<? extends ExternalAuth_1> value);
-        Builder external(ExternalAuth_1 value);
-        Builder anonymousRoles(Iterable<? extends AnonymousAccessControlRole_1> value);
-        Builder addAnonymousRoles(AnonymousAccessControlRole_1... value);
-        Builder addAllAnonymousRoles(Iterable<? extends AnonymousAccessControlRole_1> value);
-        Builder timeouts(AccessTimeouts value);
-    }
+    public interface Builder extends Auth_1Model.Builder {}
 }

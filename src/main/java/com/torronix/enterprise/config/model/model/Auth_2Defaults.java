@@ -1,7 +1,6 @@
 package com.torronix.enterprise.config.model.model;
 
 import com.torronix.enterprise.util.Models;
-import java.util.Optional;
 
 /**
  * {@link Auth_2} under the name some callers use; instances and builders are those of {@link Auth_2Model}.
@@ -27,12 +26,5 @@ public abstract class Auth_2Defaults implements Auth_2 {
         return Models.builder(Builder.class, Auth_2.class, v -> new Auth_2Builder().copyFrom(v).build());
     }
 
-    public interface Builder extends Auth_2.Builder {
-        Builder external(Optional<? extends ExternalAuth_2> value);
-        Builder external(ExternalAuth_2 value);
-        Builder anonymousRoles(Iterable<? extends AnonymousAccessControlRole_1> value);
-        Builder addAnonymousRoles(AnonymousAccessControlRole_1... value);
-        Builder addAllAnonymousRoles(Iterable<? extends AnonymousAccessControlRole_1> value);
-        Builder timeouts(AccessTimeouts value);
-    }
+    public interface Builder extends Auth_2Model.Builder {}
 }

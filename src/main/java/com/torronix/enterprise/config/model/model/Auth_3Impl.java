@@ -1,7 +1,6 @@
 package com.torronix.enterprise.config.model.model;
 
 import com.torronix.enterprise.util.Models;
-import java.util.Optional;
 
 /**
  * {@link Auth_3} under the name some callers use; instances and builders are those of {@link Auth_3Model}.
@@ -27,12 +26,5 @@ public abstract class Auth_3Impl implements Auth_3 {
         return Models.builder(Builder.class, Auth_3.class);
     }
 
-    public interface Builder extends Auth_3.Builder {
-        Builder external(Optional<? extends ExternalAuth_3> value);
-        Builder external(ExternalAuth_3 value);
-        Builder anonymousRoles(Iterable<? extends AnonymousAccessControlRole_1> value);
-        Builder addAnonymousRoles(AnonymousAccessControlRole_1... value);
-        Builder addAllAnonymousRoles(Iterable<? extends AnonymousAccessControlRole_1> value);
-        Builder timeouts(AccessTimeouts value);
-    }
+    public interface Builder extends Auth_3Model.Builder {}
 }

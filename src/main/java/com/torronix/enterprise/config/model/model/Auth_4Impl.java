@@ -1,7 +1,6 @@
 package com.torronix.enterprise.config.model.model;
 
 import com.torronix.enterprise.util.Models;
-import java.util.Optional;
 
 /**
  * {@link Auth_4} under the name some callers use; instances and builders are those of {@link Auth_4Model}.
@@ -27,12 +26,5 @@ public abstract class Auth_4Impl implements Auth_4 {
         return Models.builder(Builder.class, Auth_4.class, v -> new AuthBuilder().mergeFrom(v).build());
     }
 
-    public interface Builder extends Auth_4.Builder {
-        Builder external(Optional<? extends ExternalAuth_4> value);
-        Builder external(ExternalAuth_4 value);
-        Builder anonymousRoles(Iterable<? extends AnonymousAccessControlRole> value);
-        Builder addAnonymousRoles(AnonymousAccessControlRole... value);
-        Builder addAllAnonymousRoles(Iterable<? extends AnonymousAccessControlRole> value);
-        Builder timeouts(AccessTimeouts value);
-    }
+    public interface Builder extends Auth_4Model.Builder {}
 }
