@@ -26,7 +26,5 @@ public abstract class Advanced_2Defaults implements Advanced_2 {
         return Models.builder(Builder.class, Advanced_2.class);
     }
 
-    public interface Builder extends Advanced_2.Builder {
-        Builder jvmOptions(JvmOptions value);
-    }
+    public interface Builder extends Advanced_2Model.Builder {}
 }

@@ -1,7 +1,6 @@
 package com.torronix.enterprise.config.model.model;
 
 import com.torronix.enterprise.util.Models;
-import java.util.Map;
 
 /**
  * {@link AdvancedAppBackgroundProcessor} under the name some callers use; instances and builders are those of {@link AdvancedAppBackgroundProcessorModel}.
@@ -27,11 +26,5 @@ public abstract class AppBackgroundProcessorDefaults implements AdvancedAppBackg
         return Models.builder(Builder.class, AdvancedAppBackgroundProcessor.class);
     }
 
-    public interface Builder extends AdvancedAppBackgroundProcessor.Builder {
-        Builder heapMemory(int value);
-        Builder offHeapMemory(int value);
-        Builder params(Map<? extends ConfigParamKey, ? extends String> value);
-        Builder putParams(ConfigParamKey key, String value);
-        Builder putAllParams(Map<? extends ConfigParamKey, ? extends String> value);
-    }
+    public interface Builder extends AdvancedAppBackgroundProcessorModel.Builder {}
 }

@@ -1,7 +1,6 @@
 package com.torronix.enterprise.config.model.model;
 
 import com.torronix.enterprise.util.Models;
-import java.util.Optional;
 
 /**
  * {@link BuildScans} under the name some callers use; instances and builders are those of {@link BuildScansValue}.
@@ -27,11 +26,5 @@ public abstract class BuildScansImpl implements BuildScans {
         return Models.builder(Builder.class, BuildScans.class);
     }
 
-    public interface Builder extends BuildScans.Builder {
-        Builder keepDays(Optional<? extends Integer> value);
-        Builder keepDays(Integer value);
-        Builder diskSpaceMonitoring(DiskSpaceMonitoring value);
-        Builder incomingStorageType(Optional<? extends ScanStorageType> value);
-        Builder incomingStorageType(ScanStorageType value);
-    }
+    public interface Builder extends BuildScansValue.Builder {}
 }
