@@ -49,6 +49,5 @@ public abstract class AuthModel implements Auth {
         Builder addAllAnonymousPermissions(Iterable<? extends Permission> value);
         Builder scim(Scim value);
         Builder projects(Projects value);
-        Builder isUsingDefaultRole(boolean value);
     }
 }
