@@ -22,7 +22,9 @@ class AdminCliMainTest {
         CliRun run = CliRun.run("--help");
         assertEquals(0, run.exitCode);
         assertTrue(run.out.contains("Usage: enterprise-admin-cli"), run.out);
-        assertTrue(run.out.contains("help"), run.out);
+        for (String group : new String[]{"help", "config-file", "license", "backup", "database", "system", "beta", "support-bundle"}) {
+            assertTrue(run.out.contains("\n  " + group + " "), group + " in " + run.out);
+        }
     }
 
     @Test
