@@ -3,7 +3,8 @@ package com.torronix.enterprise.java;
 import java.util.function.Supplier;
 
 /**
- * Argument checks whose message is only built when a check fails.
+ * Argument checks whose message is only built when a check fails; the same checks as
+ * {@link Preconditions2}, under the names some callers use.
  */
 public final class Checks {
 
@@ -11,15 +12,10 @@ public final class Checks {
     }
 
     public static <T> T notNull(T value, Supplier<String> message) {
-        if (value == null) {
-            throw new NullPointerException(message.get());
-        }
-        return value;
+        return Preconditions2.checkNotNull(value, message::get);
     }
 
     public static void argument(boolean condition, Supplier<String> message) {
-        if (!condition) {
-            throw new IllegalArgumentException(message.get());
-        }
+        Preconditions2.checkArgument(condition, message::get);
     }
 }
