@@ -154,10 +154,21 @@ class ConfigFileCommandTest {
     }
 
     @Test
+    void keepsTheProjectsOfAVersion7File() {
+        EnterpriseConfig config = ConfigCodec.forProduction().fromYaml("version: 7\n"
+            + "systemPassword: " + PASSWORD + "\n"
+            + "projects:\n"
+            + "  enabled: true\n");
+        assertTrue(config.getAuth().getProjects().getEnabled());
+    }
+
+    @Test
     void reportsTheProblemsOfAnInvalidFileOnePerLine() {
         assertInvalid("systemPassword: " + PASSWORD + "\n", "The format version is missing; please add 'version: 8'");
         assertInvalid("version: 9\n", "The 'version' value 9 is invalid; expected one of [1, 2, 3, 4, 5, 6, 7, 8].");
         assertInvalid("version: 8\nauth: [a\n  b: c\n", "The content is not valid YAML: expected ',' or ']', but got : @ line 3, column 4.");
+        assertInvalid("version: 8\nsystemPassword: " + PASSWORD + "\nauth:\n  external:\n    type: saml\n    displayName: Corp IdP\n"
+            + "    idpMetadata: \"not <base64>!\"\n    roles:\n      type: local\n", "$.auth.external.idpMetadata: does not match the regex pattern");
 
         CliRun run = CliRun.withInput(CURRENT.replace("admin@example.com", "not-an-address")
             + "unknownThing: 1\n"

@@ -14,6 +14,7 @@ import com.torronix.enterprise.config.model.model.LegacyObjectStorageProviderS3;
 import com.torronix.enterprise.config.model.model.ObjectStorage;
 import com.torronix.enterprise.config.model.model.ObjectStorageProviderS3;
 import com.torronix.enterprise.config.model.model.Permission;
+import com.torronix.enterprise.config.model.model.Projects;
 import com.torronix.enterprise.config.model.model.Role;
 import com.torronix.enterprise.util.ConfigDefinition;
 
@@ -30,7 +31,7 @@ public final class ConfigMigrator7To8 {
                 .systemPassword(source.getSystemPassword())
                 .helpContact(source.getHelpContact())
                 .dailyMaintenanceTime(source.getDailyMaintenanceTime())
-                .auth(migrateAuth(source.getAuth()))
+                .auth(migrateAuth(source.getAuth(), source.getProjects()))
                 .backups(source.getBackups())
                 .email(source.getEmail())
                 .buildCache(migrateBuildCache(source.getBuildCache()))
@@ -58,9 +59,10 @@ public final class ConfigMigrator7To8 {
                 .orElseGet(LegacyObjectStorageModel::create);
     }
 
-    private static Auth migrateAuth(Auth_6 source) {
+    private static Auth migrateAuth(Auth_6 source, Projects projects) {
         return ConfigDefinition.build(Auth.class, b -> b
                 .external(source.getExternal())
+                .projects(projects)
                 .timeouts(source.getTimeouts())
                 .roles(migrateRoles(source.getRoles()))
                 .scim(source.getScim())

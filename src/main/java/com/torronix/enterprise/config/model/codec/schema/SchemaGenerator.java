@@ -94,7 +94,7 @@ public final class SchemaGenerator {
             .withCustomDefinitionProvider(string(CronExpression.class, null, CronExpression.PATTERN))
             .withCustomDefinitionProvider(string(EncryptedSecret.class, null, EncryptedSecret.FORMAT))
             .withCustomDefinitionProvider(string(HashedSecret.class, null, HashedSecret.PATTERN))
-            .withCustomDefinitionProvider(string(BinaryData.class, null, null))
+            .withCustomDefinitionProvider(string(BinaryData.class, null, BinaryData.codec))
             .withCustomDefinitionProvider(string(ConfigParamKey.class, null, null))
             .withCustomDefinitionProvider(SchemaGenerator::optional)
             .withCustomDefinitionProvider(SchemaGenerator::enumeration)
