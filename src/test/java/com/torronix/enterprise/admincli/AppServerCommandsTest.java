@@ -38,17 +38,11 @@ class AppServerCommandsTest {
     }
 
     @Test
-    void checkIndexPrintsTheAppsReport() {
-        CliRun run = cluster.run("database", "check-index");
-        assertEquals(0, run.exitCode, run.err);
-        assertEquals("Database index check: no corrupt indexes found.", run.out.trim());
-    }
-
-    @Test
-    void testNotificationPrintsTheAppsAnswer() {
+    void testNotificationPrintsTheAppsAnswer() throws Exception {
         CliRun run = cluster.run("system", "test-notification");
         assertEquals(0, run.exitCode, run.err);
         assertTrue(run.out.startsWith("Admin notification test sent at "), run.out);
+        assertEquals(run.out, Files.readString(cluster.state.resolve("app/admin-notification-test")));
     }
 
     @Test

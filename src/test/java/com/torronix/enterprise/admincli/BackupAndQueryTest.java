@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The backup and database query jobs, against the Kubernetes stand-in whose database pod works on
+ * The backup, database query and index check jobs, against the Kubernetes stand-in whose database pod works on
  * the local PostgreSQL that the PG* variables name (started by .ci/run).
  */
 class BackupAndQueryTest {
@@ -150,6 +150,21 @@ class BackupAndQueryTest {
         CliRun failing = cluster.run("database", "query", "--query", "select * from no_such_table");
         assertNotEquals(0, failing.exitCode);
         assertTrue(failing.err.contains("An error occurred while executing the database query"), failing.err);
+    }
+
+    @Test
+    void checkIndexPrintsTheInvalidIndexesTheAppFinds() throws Exception {
+        CliRun clean = cluster.run("database", "check-index");
+        assertEquals(0, clean.exitCode, clean.err);
+        assertEquals("Database index check: no corrupt indexes found.", clean.out.trim());
+
+        // A concurrent unique index build that fails on duplicate rows leaves an invalid index.
+        psql("INSERT INTO build_scans.items VALUES (3, 'one');");
+        Process failing = new ProcessBuilder("psql", "-q", "-c", "CREATE UNIQUE INDEX CONCURRENTLY items_name ON build_scans.items(name)").start();
+        assertNotEquals(0, failing.waitFor());
+        CliRun found = cluster.run("database", "check-index");
+        assertEquals(0, found.exitCode, found.err);
+        assertEquals("Database index check: corrupt indexes found: build_scans.items_name", found.out.trim());
     }
 
     private Path onlyBackup() throws IOException {

@@ -21,9 +21,10 @@ import java.util.stream.Stream;
  * STAND-IN for the installation's app server, a host program this tree does not hold. It answers
  * only the paths the admin CLI calls, and refuses any request whose X-Local-Token differs from the
  * token file the app pod's environment names. Each answer reports what the stand-in did; the reset
- * password is written to {@code <state>/system-password}. The support-bundle parts, served on the
- * app's support port without a token, describe this stand-in's own JVM, and its log export holds
- * the lines of the pod log files.
+ * password is written to {@code <state>/system-password}, the notification test's message to
+ * {@code <state>/admin-notification-test}, and the index check asks the local PostgreSQL. The
+ * support-bundle parts, served on the app's support port without a token, describe this
+ * stand-in's own JVM, and its log export holds the lines of the pod log files.
  */
 public final class AppStandIn implements AutoCloseable {
 
@@ -77,9 +78,11 @@ public final class AppStandIn implements AutoCloseable {
                 return;
             }
             if (method.equals("GET") && path.equals("/info/secure/admin-db-index-check")) {
-                reply(exchange, 200, "Database index check: no corrupt indexes found.\n");
+                indexCheck(exchange);
             } else if (method.equals("GET") && path.equals("/info/secure/admin-notification-test")) {
-                reply(exchange, 200, "Admin notification test sent at " + Instant.now() + ".\n");
+                String message = "Admin notification test sent at " + Instant.now() + ".\n";
+                Files.writeString(state.resolve("admin-notification-test"), message);
+                reply(exchange, 200, message);
             } else if (method.equals("POST") && path.equals("/default-identity-provider/disable-temporarily")) {
                 Files.writeString(state.resolve("default-identity-provider-disabled"), Instant.now().toString());
                 reply(exchange, 200, "");
@@ -96,6 +99,36 @@ public final class AppStandIn implements AutoCloseable {
             }
         } catch (IOException | RuntimeException e) {
             throw new UncheckedIOException(e instanceof IOException ? (IOException) e : new IOException(e));
+        }
+    }
+
+    /**
+     * Asks the local PostgreSQL that the PG* variables name, as the database pod's psql script
+     * does, for the indexes that are not valid (such as those a failed concurrent build leaves).
+     */
+    private static void indexCheck(HttpExchange exchange) throws IOException {
+        Process psql;
+        try {
+            psql = new ProcessBuilder("psql", "-v", "ON_ERROR_STOP=1", "-A", "-t", "-c",
+                "SELECT n.nspname || '.' || c.relname FROM pg_index i JOIN pg_class c ON c.oid = i.indexrelid"
+                    + " JOIN pg_namespace n ON n.oid = c.relnamespace WHERE NOT i.indisvalid ORDER BY 1")
+                .redirectErrorStream(true).start();
+        } catch (IOException e) {
+            reply(exchange, 500, "Database index check failed: " + e.getMessage() + "\n");
+            return;
+        }
+        String output = new String(psql.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        try {
+            if (psql.waitFor() != 0) {
+                reply(exchange, 500, "Database index check failed: " + output + "\n");
+            } else if (output.isEmpty()) {
+                reply(exchange, 200, "Database index check: no corrupt indexes found.\n");
+            } else {
+                reply(exchange, 200, "Database index check: corrupt indexes found: " + String.join(", ", output.split("\n")) + "\n");
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
         }
     }
 
