@@ -43,9 +43,12 @@ class BackupAndQueryTest {
     }
 
     @AfterEach
-    void stop() {
+    void stop() throws IOException {
         if (cluster != null) {
             cluster.close();
+        }
+        for (Path file : defaultOutputFiles()) {
+            Files.delete(file);
         }
     }
 
@@ -124,6 +127,19 @@ class BackupAndQueryTest {
         assertEquals("?|one\n?|two", Files.readString(output).trim());
         // -o and its file are not among the allowed options, so they were dropped.
         assertFalse(Files.exists(dir.resolve("redirect.txt")));
+
+        // Without an output option the output goes to a timestamped file in the working directory.
+        CliRun byDefault = cluster.run("database", "query", "--query", "select name from items where id = 1", "--psql-options", "-t -A");
+        assertEquals(0, byDefault.exitCode, byDefault.err);
+        List<Path> files = defaultOutputFiles();
+        assertEquals(1, files.size(), files.toString());
+        assertEquals("one", Files.readString(files.get(0)).trim());
+    }
+
+    private static List<Path> defaultOutputFiles() throws IOException {
+        try (Stream<Path> files = Files.list(Path.of(""))) {
+            return files.filter(f -> f.getFileName().toString().matches("database_query_output_\\d+\\.txt")).collect(Collectors.toList());
+        }
     }
 
     @Test

@@ -45,7 +45,7 @@ final class QueryCommand extends AdminCliCommand {
     @CommandLine.ArgGroup(multiplicity = "1", order = 1)
     SqlSourceOptions queryOptions;
 
-    // Null when neither output option is given. getKubernetesClient then passes noOutputFile=true
+    // Null when neither output option is given. getKubernetesClient then passes noOutputFile=false
     // and a null outputFile.
     @CommandLine.ArgGroup(multiplicity = "0..1", order = 2)
     @Nullable
@@ -157,7 +157,7 @@ final class QueryCommand extends AdminCliCommand {
 
         // Defaults apply only when the output group is absent. If either option in the group is
         // given, its values replace both defaults.
-        boolean noOutputFile = true;
+        boolean noOutputFile = false;
         String outputFile = null;
         if (outputOptions != null) {
             noOutputFile = outputOptions.noOutputFile;
