@@ -57,7 +57,7 @@ public final class ConsoleIO {
 
     public ConsoleIO(InputStream in, PrintStream out, PrintStream err, Clock clock) {
         this.input = new BufferedInputStream(in);
-        this.reader = new BufferedReader(new InputStreamReader(in, Charset.defaultCharset()));
+        this.reader = new BufferedReader(new InputStreamReader(this.input, Charset.defaultCharset()));
         this.out = out;
         this.err = err;
         this.clock = clock;
@@ -180,7 +180,7 @@ public final class ConsoleIO {
     public String promptLine(String prompt) {
         print(prompt);
         try {
-            return reader.readLine();
+            return readInputLine();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -247,10 +247,25 @@ public final class ConsoleIO {
     @Nullable
     public String readLine() {
         try {
-            return reader.readLine();
+            return readInputLine();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    @Nullable
+    private String readInputLine() throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int b = input.read();
+        if (b == -1) {
+            return null;
+        }
+        while (b != -1 && b != '\n') {
+            line.write(b);
+            b = input.read();
+        }
+        String text = new String(line.toByteArray(), Charset.defaultCharset());
+        return text.endsWith("\r") ? text.substring(0, text.length() - 1) : text;
     }
 
     public static ConsoleIO createStandard() {
