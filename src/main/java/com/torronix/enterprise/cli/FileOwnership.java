@@ -25,6 +25,9 @@ public final class FileOwnership {
 
     public static void createParentDirectories(CommandContext context, Path path) throws IOException {
         Path parent = path.getParent();
+        if (parent == null) {
+            return;
+        }
 
         if (!context.runningInContainer()) {
             Files.createDirectories(parent);
