@@ -156,9 +156,9 @@ final class ConfigLoader3 implements ConfigProvider {
     }
 
     private <T> T readValue(TypeToken<T> type, JsonNode node) {
-        // A node with no child entries bound to Optional returns Optional.empty() without calling
-        // Jackson.
-        if (node.isEmpty() && type.getRawType().equals(Optional.class)) {
+        // A container node with no child entries bound to Optional returns Optional.empty()
+        // without calling Jackson.
+        if (node.isContainerNode() && node.isEmpty() && type.getRawType().equals(Optional.class)) {
             // short-circuit empty optionals
             return Types.cast(Optional.empty());
         }
