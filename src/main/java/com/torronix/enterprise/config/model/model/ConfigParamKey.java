@@ -19,7 +19,7 @@ public final class ConfigParamKey implements Comparable<ConfigParamKey> {
         this.value = value;
     }
 
-    @JsonCreator(mode = JsonCreator.Mode.PROPERTIES)
+    @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
     public static ConfigParamKey of(String value) {
         // "a b" and "x\ny" pass; "", "  " and "a=b" throw.
         if (!pattern.matches(value)) {
