@@ -38,7 +38,7 @@ public interface ExternalAuth {
 
         public LdapExternalAuthSupport.Builder ldap() {
             return selectSubtype(
-                LdapExternalAuthSupport.class,
+                LdapExternalAuth.class,
                 LdapExternalAuthSupport.Builder.class,
                 LdapExternalAuthSupport::builder,
                 config -> LdapExternalAuthSupport.builder().mergeFrom(config),
