@@ -253,9 +253,8 @@ public final class JvmOptions {
         if (!matcher.find()) {
             return Optional.empty();
         }
-        // Numbers above Integer.MAX_VALUE make parseInt throw NumberFormatException, e.g. a byte
-        // count of "4294967296".
-        int size = Integer.parseInt(matcher.group(1));
+        // Parsed as a long, so byte counts above Integer.MAX_VALUE such as "4294967296" are accepted.
+        long size = Long.parseLong(matcher.group(1));
         // Units are case-insensitive and binary; "512M" and "512m" are both 512 MiB, while "512MB"
         // yields unit "MB" and throws.
         String unit = matcher.group(2).toUpperCase(Locale.ROOT);
