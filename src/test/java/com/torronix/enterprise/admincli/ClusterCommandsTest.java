@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.fabric8.kubernetes.api.model.ConfigMapBuilder;
 import io.fabric8.kubernetes.api.model.NamespaceBuilder;
+import io.fabric8.kubernetes.api.model.PersistentVolumeClaimBuilder;
+import io.fabric8.kubernetes.api.model.PodBuilder;
 import io.fabric8.kubernetes.api.model.apps.Deployment;
 import io.fabric8.kubernetes.api.model.apps.StatefulSet;
 import io.fabric8.kubernetes.client.KubernetesClient;
@@ -85,12 +87,20 @@ class ClusterCommandsTest {
 
     @Test
     void pruneDeletesOnlyObjectsOfOtherVersions() {
+        // The current version's worker shares the old worker's component label; its claim stays.
+        client.persistentVolumeClaims().inNamespace(NAMESPACE).resource(new PersistentVolumeClaimBuilder().withNewMetadata()
+            .withName("worker-data").endMetadata().build()).create();
+        client.pods().inNamespace(NAMESPACE).resource(new PodBuilder().withNewMetadata().withName(PREFIX + "-worker-0")
+            .withLabels(Map.of("app", "enterprise", "component", "old-worker", "app.kubernetes.io/version", "1.0.0")).endMetadata()
+            .withNewSpec().addNewVolume().withName("data").withNewPersistentVolumeClaim().withClaimName("worker-data")
+            .endPersistentVolumeClaim().endVolume().endSpec().build()).create();
         CliRun run = cluster.run("beta", "system", "prune-resources", "-a", "1.0.0", "-p");
         assertEquals(0, run.exitCode, run.err);
         assertTrue(run.out.contains("Prune finished with result: OK"), run.out);
         assertNull(client.apps().deployments().inNamespace(NAMESPACE).withName(PREFIX + "-old-worker").get());
         assertNull(client.configMaps().inNamespace(NAMESPACE).withName(PREFIX + "-old-worker-config").get());
         assertNull(client.persistentVolumeClaims().inNamespace(NAMESPACE).withName("old-worker-data").get());
+        assertNotNull(client.persistentVolumeClaims().inNamespace(NAMESPACE).withName("worker-data").get());
         assertNotNull(client.apps().deployments().inNamespace(NAMESPACE).withName(PREFIX + "-proxy").get());
         assertNotNull(client.configMaps().inNamespace(NAMESPACE).withName(PREFIX + "-env-vars-config").get());
         assertEquals(3, client.apps().statefulSets().inNamespace(NAMESPACE).list().getItems().size());

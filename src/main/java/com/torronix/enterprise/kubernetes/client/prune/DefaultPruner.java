@@ -98,16 +98,19 @@ public class DefaultPruner extends BaseKubernetesOperations implements Pruner  {
     }
 
     /**
-     * Pods are matched by the "component" label value of each workload. Workloads without that
-     * label contribute no pods, and each remaining workload costs one list request.
+     * Pods are matched by the "component" label value of each workload and must carry the same
+     * version label value as that workload. Workloads without a "component" label contribute no
+     * pods, and each remaining workload costs one list request.
      */
     private Stream<Pod> findPods(List<Deployment> deployments, List<StatefulSet> statefulSets) {
         return Stream.concat(
-                deployments.stream().map(it -> it.getMetadata().getLabels().get("component")),
-                statefulSets.stream().map(it -> it.getMetadata().getLabels().get("component")))
-                .filter(Objects::nonNull)
-                .flatMap(it -> client.pods().inNamespace(configuration.getNamespace()).withLabel("component", it).list().getItems()
-                        .stream());
+                deployments.stream().map(it -> it.getMetadata().getLabels()),
+                statefulSets.stream().map(it -> it.getMetadata().getLabels()))
+                .filter(it -> it.get("component") != null)
+                .flatMap(it -> client.pods().inNamespace(configuration.getNamespace()).withLabel("component", it.get("component")).list().getItems()
+                        .stream()
+                        .filter(pod -> Objects.equals(pod.getMetadata().getLabels().get("app.kubernetes.io/version"),
+                                it.get("app.kubernetes.io/version"))));
     }
 
     /**
