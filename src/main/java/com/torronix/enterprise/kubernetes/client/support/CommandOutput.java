@@ -2,6 +2,7 @@ package com.torronix.enterprise.kubernetes.client.support;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -19,10 +20,21 @@ public class CommandOutput extends PrintOutput {
     // Stderr is merged into stdout, so both streams land in the entry in the order they were
     // produced.
     Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-    // Output is copied only if the process exits within 5 seconds. On timeout, only a notice is
-    // printed and the process is destroyed.
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    Thread reader = new Thread(() -> {
+      try {
+        process.getInputStream().transferTo(buffer);
+      } catch (IOException ignored) {
+        // the stream is closed when the process is destroyed
+      }
+    });
+    reader.setDaemon(true);
+    reader.start();
+    // Output is collected while the process runs and copied only if the process exits within
+    // 5 seconds. On timeout, only a notice is printed and the process is destroyed.
     if (process.waitFor(5, TimeUnit.SECONDS)) {
-      process.getInputStream().transferTo(output);
+      reader.join();
+      buffer.writeTo(output);
     } else {
       output.printf("Executing command '%s' timeout\n", Arrays.toString(command));
       process.destroy();
