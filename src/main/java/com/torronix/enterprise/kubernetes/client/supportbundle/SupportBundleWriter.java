@@ -34,10 +34,10 @@ public final class SupportBundleWriter implements AutoCloseable {
         Optional<String> customerName,
         SupportBundleLog bundleGenerationLog
     ) throws IOException {
-        // Only spaces are replaced. For example, "Big Shop" gives
+        // Spaces and slashes are replaced. For example, "Big Shop" gives
         // "support-bundle-big_shop-<yyyyMMdd-HHmmss>.zip". Without a name the prefix is empty.
         var customerPrefix = customerName
-            .map(s -> s.replace(' ', '_').toLowerCase(Locale.ROOT) + "-")
+            .map(s -> SLASH_PATTERN.matcher(s.replace(' ', '_')).replaceAll("_").toLowerCase(Locale.ROOT) + "-")
             .orElse("");
         this.archivePath = directory
             .resolve(String.format(
