@@ -28,7 +28,7 @@ public final class AuthorizationClient {
 
     /**
      * Redirects to the authorization endpoint, asking for a code for the client, to be sent to the
-     * redirect URI. The state sent along is the one the spec sets, else its nonce.
+     * redirect URI, with the state and nonce that the spec sets.
      */
     public void authorize(Context ctx, URI redirectUri, Consumer<? super AuthorizationRequest> spec) {
         AuthorizationRequest request = new AuthorizationRequest();
@@ -39,9 +39,8 @@ public final class AuthorizationClient {
                 "client_id", config.clientId,
                 "redirect_uri", redirectUri.toString(),
                 "scope", params.scope);
-        String state = params.state != null ? params.state : params.nonce;
-        if (state != null) {
-            url.params("state", state);
+        if (params.state != null) {
+            url.params("state", params.state);
         }
         if (params.nonce != null) {
             url.params("nonce", params.nonce);

@@ -70,7 +70,7 @@ final class DefaultOidcLoginInitiator implements LoginInitiator {
         authorizationClient.authorize(
                 ctx,
                 publicAddress.get(appAuthorizationCallbackPath),
-                spec -> spec.params().nonce(nonce)
+                spec -> spec.params().state(nonce).nonce(nonce)
         );
     }
 
