@@ -93,15 +93,17 @@ public final class OidcAuthHandlers implements Action<Chain> {
     /**
      * Chooses where to go after login. A "referer" query parameter is taken only as a local path.
      * A "//" or "/\" prefix is rejected because it names another host, so "/scans" is kept but
-     * "//host/x" gives "/". The Referer header is taken only if it starts with this server's
-     * public address. Anything else gives "/".
+     * "//host/x" gives "/". The Referer header is taken only if it equals this server's public
+     * address or starts with it followed by a path. Anything else gives "/".
      */
     private String resolveReferer(Context ctx) {
         String refererParam = ctx.getRequest().getQueryParams().get(HttpHeaderNames.REFERER.toString());
 
         if (refererParam == null) {
             String refererHeader = ctx.getRequest().getHeaders().get(HttpHeaderNames.REFERER);
-            if (refererHeader != null && refererHeader.startsWith(publicAddress.get().toASCIIString())) {
+            String base = publicAddress.get().toASCIIString();
+            if (refererHeader != null && (refererHeader.equals(base)
+                    || refererHeader.startsWith(base.endsWith("/") ? base : base + "/"))) {
                 return refererHeader;
             } else {
                 return "/";
