@@ -4,8 +4,8 @@ import com.torronix.enterprise.java.cancel.CancellationToken;
 
 public interface Cancellable extends CancellationToken {
     /**
-     * The method reference captures the token that CancellationToken.current() returned when this
-     * interface was initialized.
+     * The lambda queries the token that CancellationToken.current() returns at the time of each
+     * call.
      */
-    Cancellable CURRENT = CancellationToken.current()::isCancelled;
+    Cancellable CURRENT = () -> CancellationToken.current().isCancelled();
 }
