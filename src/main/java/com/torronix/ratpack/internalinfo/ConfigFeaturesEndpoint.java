@@ -83,7 +83,8 @@ final class ConfigFeaturesEndpoint implements ChainAction {
                 // {"localToken": {}}.
                 ObjectNode parent = node;
                 for (String segment : holder.path().substring(1).split("/")) {
-                    parent = parent.putObject(segment);
+                    JsonNode child = parent.get(segment);
+                    parent = child instanceof ObjectNode ? (ObjectNode) child : parent.putObject(segment);
                 }
                 target = parent;
             }
