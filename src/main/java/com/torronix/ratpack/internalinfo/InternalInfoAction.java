@@ -38,9 +38,9 @@ public final class InternalInfoAction implements Action<Chain> {
             }
 
             c.all(ctx -> {
-                // Every request under the prefix gets a new Holder in its registry before routing
+                // Every request under the prefix gets the Holder marker in its registry before routing
                 // continues.
-                ctx.getRequest().add(Holder.class);
+                ctx.getRequest().add(Holder.INSTANCE);
                 ctx.next();
             });
 
