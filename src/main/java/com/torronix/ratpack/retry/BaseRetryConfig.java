@@ -62,7 +62,7 @@ public interface BaseRetryConfig {
         }
 
         if (Durations.exceeds(sinceStartOfFirstAttempt.plus(delay), maxElapsed())) {
-            return Optional.of(delay);
+            return Optional.of(maxDelay());
         }
 
         // Delays at or above the cap are reduced to maxDelay, which is 3s unless initialDelay is
