@@ -90,12 +90,12 @@ public final class ConfigMigrator7To8 {
 
     /**
      * Only allowUntrustedNodeSsl is carried over, and any other BuildCache_1 setting is dropped.
-     * maxEntrySize is always set to 10_000. The cast exposes the BuildCache setters.
+     * storageSize is always set to its default. The cast exposes the BuildCache setters.
      */
     private static BuildCache migrateBuildCache(BuildCache_1 source) {
         return ((BuildCacheBuilder.Builder) ConfigDefinition.builder(BuildCache.class))
                 .allowUntrustedNodeSsl(source.getAllowUntrustedNodeSsl())
-                .storageSize(10_000)
+                .storageSize(BuildCache.DEFAULT_STORAGE_SIZE_MB)
                 .build();
     }
 }
