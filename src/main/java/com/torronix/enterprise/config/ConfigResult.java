@@ -45,10 +45,10 @@ public final class ConfigResult<T> {
 
     public static <T> void bindConfigPathOfType(Binder binder, String path, Class<T> clazz) {
         // Types with @ConfigMarker are bound as Optional<T>, others as T itself.
-        TypeToken<?> xxx = clazz.getAnnotation(ConfigMarker.class) != null
+        TypeToken<?> bindingType = clazz.getAnnotation(ConfigMarker.class) != null
                 ? new TypeToken<Optional<T>>() {}.where(new TypeParameter<T>() {}, clazz)
                 : TypeToken.of(clazz);
-        bindConfigPathToken(binder, path, xxx);
+        bindConfigPathToken(binder, path, bindingType);
     }
 
     public static <T> void bindConfigPathToken(Binder binder, String configPath, TypeToken<T> type) {

@@ -61,8 +61,8 @@ final class DefaultEventDispatcher implements EventDispatcher {
     private <E extends Event<L>, L> Provider<Set<L>> createProvider(Class<E> eventClass) {
         // Throws for event classes that do not directly extend Event<X>. Nothing is cached then,
         // so every dispatch of that class fails again.
-        Class<L> elTpe = Event.listenerType(eventClass);
-        final TypeToken<Set<L>> type = setTypeToken(elTpe);
+        Class<L> listenerType = Event.listenerType(eventClass);
+        final TypeToken<Set<L>> type = setTypeToken(listenerType);
         final Key<Set<L>> key = Key.get(TypeLiterals.toTypeLiteral(type));
         return injector.getProvider(key);
     }

@@ -49,7 +49,7 @@ public class EnterpriseAppLicenseService {
     public Optional<String> findLicensee() {
         try {
             return operations.readLicense()
-                    .fold(gendydLicenseContent -> Optional.of(parseLicense(gendydLicenseContent).issuedTo()), gendydError -> Optional.empty());
+                    .fold(licenseContent -> Optional.of(parseLicense(licenseContent).issuedTo()), error -> Optional.empty());
         } catch (Exception e) {
             return Optional.empty();
         }
