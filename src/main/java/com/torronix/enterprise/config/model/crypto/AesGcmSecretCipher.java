@@ -124,7 +124,7 @@ public class AesGcmSecretCipher implements SecretCipher {
 
     @Override
     public boolean allEncrypted(EnterpriseConfig model) {
-        // returns true if there are no secrets
+        // returns true unless some secret is encrypted, so also if there are no secrets
         SettableValue<Boolean> found = Futures.settable(true);
         rewriteSecrets(model, (k, s) -> {
             if (s.isEncrypted()) {

@@ -16,6 +16,9 @@ public interface SecretCipher {
 
     boolean hasSecrets(EnterpriseConfig model);
 
+    /**
+     * True when no secret of the model is encrypted; encrypt-all refuses a model where it is false.
+     */
     boolean allEncrypted(EnterpriseConfig model);
     /**
      * The result is either a complete model or the list of failures, never a partly decrypted
