@@ -5,6 +5,7 @@ import com.torronix.enterprise.data.ConfigDefinition;
 import com.torronix.enterprise.java.Preconditions2;
 
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Properties;
@@ -42,7 +43,7 @@ public final class ConfigLoader2 {
         // prefix in lowercase followed by a dot, and env takes the env prefix.
         ConfigParams2 built = ((ConfigParams2.ConfigParamsBuilder) ConfigDefinition.builderFor(ConfigParams.class))
                 .from(configParams)
-                .setSysProps(applyEnvPrefix(sysProps, configParams.keyPrefix().map(p -> p.toLowerCase() + ".")))
+                .setSysProps(applyEnvPrefix(sysProps, configParams.keyPrefix().map(p -> p.toLowerCase(Locale.ROOT) + ".")))
                 .setEnv(applyEnvPrefix(env, configParams.envPrefix()))
                 .build();
 
