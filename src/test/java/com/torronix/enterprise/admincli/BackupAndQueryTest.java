@@ -151,6 +151,11 @@ class BackupAndQueryTest {
         assertEquals(0, run.exitCode, run.err);
         // psql's notices come first: the application name with the file's path is cut short.
         assertTrue(run.out.trim().endsWith("\ntwo"), run.out);
+
+        // psql's non-zero exit fails the query, as in the pod.
+        CliRun refused = cluster.run("database", "query", "--query", "select 1", "--no-output-file", "--db-url", "postgresql://" + System.getenv("PGHOST") + ":1/none");
+        assertEquals(1, refused.exitCode, refused.out);
+        assertTrue(refused.err.contains("Exit code: 2"), refused.err);
     }
 
     @Test
@@ -162,6 +167,10 @@ class BackupAndQueryTest {
         CliRun missing = cluster.run("database", "query", "--query-file", dir.resolve("none.sql").toString());
         assertEquals(1, missing.exitCode);
         assertTrue(missing.err.contains("doesn't exist"), missing.err);
+
+        CliRun unwritable = cluster.run("database", "query", "--query", "select 1", "--output-file", dir.resolve("none/out.txt").toString());
+        assertEquals(1, unwritable.exitCode);
+        assertTrue(unwritable.err.contains(dir.resolve("none/out.txt").toString()), unwritable.err);
 
         CliRun failing = cluster.run("database", "query", "--query", "select * from no_such_table");
         assertNotEquals(0, failing.exitCode);

@@ -160,10 +160,18 @@ public class PodQueryExecutor extends BaseKubernetesOperations implements QueryE
             final Process process = processBuilder.start();
             // drain the output before waiting so a full pipe buffer cannot block the process
             process.getInputStream().transferTo(outputTargets.logTargets);
-            process.waitFor();
+            // As in the pod, a non-zero exit code fails the query.
+            final int exitCode = process.waitFor();
+            if (exitCode != 0) {
+                throw new KubernetesOperationException("Exit code: " + exitCode);
+            }
 
         } catch (IOException | InterruptedException e) {
             logger.error("Executing database query failed while accessing to the user managed database", e);
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            throw new KubernetesOperationException(e);
         }
 
         return QueryResult.of(outputTargets.outputFilePath);

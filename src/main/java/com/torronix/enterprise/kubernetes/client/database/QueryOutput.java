@@ -8,6 +8,7 @@ import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
@@ -44,8 +45,8 @@ public class QueryOutput {
                         ? String.format("database_query_output_%s.txt", Instant.now().getEpochSecond())
                         : outputFile);
 
-        // The path is reported even when noOutputFile is set or opening fails. In that case
-        // nothing is written there.
+        // The path is reported even when noOutputFile is set. In that case nothing is written
+        // there.
         OutputStream file = this.noOutputFile ? OutputStream.nullOutputStream() : openOutputFile(_outputFile);
 
         return new QueryTargets(_outputFile, new TeeOutputStream(console, file));
@@ -59,9 +60,8 @@ public class QueryOutput {
             // second with the default name share one file.
             return Files.newOutputStream(file, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.APPEND);
         } catch (IOException e) {
-            // If the file cannot be opened, file output is silently dropped and the console still
-            // receives everything.
-            return OutputStream.nullOutputStream();
+            // A file that cannot be opened fails the query before it runs.
+            throw new UncheckedIOException(e);
         }
     }
 
