@@ -40,11 +40,12 @@ public final class ConfigLoader2 {
     public <T> T load(String path, Class<? extends T> klazz, Map<String, String> env, Map<String, String> sysProps) {
         // from() copies the current params. The set calls then replace, not merge, the copied
         // sysProps and env with the given maps after prefixing. Note that sysProps take the key
-        // prefix in lowercase followed by a dot, and env takes the env prefix.
+        // prefix in lowercase followed by a dot, and env takes the env prefix, else the key prefix in
+        // uppercase followed by an underscore, as the loader reads them.
         ConfigParams2 built = ((ConfigParams2.ConfigParamsBuilder) ConfigDefinition.builderFor(ConfigParams.class))
                 .from(configParams)
                 .setSysProps(applyEnvPrefix(sysProps, configParams.keyPrefix().map(p -> p.toLowerCase(Locale.ROOT) + ".")))
-                .setEnv(applyEnvPrefix(env, configParams.envPrefix()))
+                .setEnv(applyEnvPrefix(env, configParams.envPrefix().or(() -> configParams.keyPrefix().map(p -> p.toUpperCase(Locale.ROOT) + "_"))))
                 .build();
 
         ConfigProvider provider = Exceptions.uncheck(() -> ConfigLoader.create(ConfigMappers.createObjectMapper(), built));

@@ -9,8 +9,9 @@ import com.github.victools.jsonschema.generator.SchemaKeyword;
 import java.util.Map;
 
 /**
- * Describes a Map as a JSON object whose keys are checked against the key type's schema and whose
- * values are checked against the value type's schema.
+ * Describes a Map as a JSON object whose keys are checked against the key type's schema (unless
+ * the keys are numbers: JSON property names are strings) and whose values are checked against the
+ * value type's schema.
  */
 public final class MapDefinitionProvider extends ClassBoundDefinitionProvider {
 
@@ -32,7 +33,9 @@ public final class MapDefinitionProvider extends ClassBoundDefinitionProvider {
         node.remove(context.getKeyword(SchemaKeyword.TAG_REQUIRED));
         node.remove(context.getKeyword(SchemaKeyword.TAG_PROPERTIES_MIN));
         node.set(context.getKeyword(SchemaKeyword.TAG_ADDITIONAL_PROPERTIES), context.createDefinitionReference(valueType));
-        node.set("propertyNames", context.createDefinitionReference(keyType));
+        if (!keyType.isInstanceOf(Number.class)) {
+            node.set("propertyNames", context.createDefinitionReference(keyType));
+        }
 
         return new CustomDefinition(node, false);
     }
